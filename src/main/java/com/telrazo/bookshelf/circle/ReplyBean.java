@@ -1,0 +1,13 @@
+package com.telrazo.bookshelf.circle;
+
+import android.os.Parcel;
+
+/**
+ * Has no fields of its own. Parcel reading is passed to the superclass constructor.
+ */
+public class ReplyBean extends AbsComment {
+
+    protected ReplyBean(Parcel in) {
+        super(in);
+    }
+}

@@ -1,0 +1,12 @@
+package com.tortenex.deviceunique
+
+object Constants {
+
+    /**
+     * Message id for the 2000 ms fallback posted to OAIDHelper's handler.
+     */
+    const val mHandlerKey = 10000
+    //保存UUID的SP key
+    const val spKey = "com.tortenex.deviceuniquedata0721"
+
+}
