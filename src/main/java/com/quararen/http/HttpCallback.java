@@ -2,7 +2,7 @@ package com.quararen.http;
 
 import com.quararen.http.bean.BaseBean;
 import com.quararen.renovace2.ResultCallback;
-import com.quararen.renovace2.StructType;
+import com.telrazo.bookshelf.base.StructType;
 import com.quararen.renovace2.Util.Utils;
 
 import java.lang.reflect.Type;

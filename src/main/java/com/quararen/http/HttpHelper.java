@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quararen.renovace2.Renovace;
 import com.quararen.renovace2.RenovaceBean;
 import com.quararen.renovace2.RespCodeInteceptor;
-import com.quararen.renovace2.config.Config;
+import com.telrazo.bookshelf.base.Config;
 import com.quararen.renovace2.request.BodyRequestBuilder;
 import com.quararen.renovace2.request.DeleteRequestBuidler;
 import com.quararen.renovace2.request.GetRequestBuidler;

@@ -3,9 +3,9 @@ package com.telrazo.bookshelf.base
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 
-import com.telrazo.bookshelf.utils.PermissionHelper
+import com.quararen.permission.PermissionHelper
 import com.telrazo.bookshelf.utils.Theme
-import com.telrazo.bookshelf.utils.ThemeHelper
+import com.quararen.frame.theme.ThemeHelper
 import com.quararen.frame.FinalActivity
 import com.quararen.imageloader.ImageLoader
 
@@ -33,13 +33,13 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
         mHost = WeakReference(host)
     }
 
-    override fun registerEventBus(any: Any?) {
+    override fun registerEventBus(any: Any) {
         super.registerEventBus(any)
 
     }
 
 
-    override fun unregisterEventBus(any: Any?) {
+    override fun unregisterEventBus(any: Any) {
         super.unregisterEventBus(any)
     }
 

@@ -29,7 +29,7 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
     val outLifecycleObservers = ArrayList<OutLifecycleFragmentObserver>()
 
     // 布局资源id，为INVALID_LAYOUT_ID时使用默认视图
-    abstract val viewLayoutId: Int
+    abstract fun getViewLayoutId(): Int
 
     abstract fun init()
 
@@ -41,7 +41,7 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
     }
 
     fun applyCancelable(cancelable: Boolean): BasePNdialogFragment<P, N> {
-        baseCancelableHandler.isCancelable = cancelable
+        baseCancelableHandler.cancelable = cancelable
         return this
     }
 
@@ -119,8 +119,8 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // INVALID_LAYOUT_ID falls back to DialogFragment's default view.
-        val view: View? = if (viewLayoutId != INVALID_LAYOUT_ID) {
-            inflater.inflate(viewLayoutId, container, false)
+        val view: View? = if (getViewLayoutId() != INVALID_LAYOUT_ID) {
+            inflater.inflate(getViewLayoutId(), container, false)
         } else {
             super.onCreateView(inflater, container, savedInstanceState)
         }

@@ -1,7 +1,7 @@
 package com.telrazo.bookshelf.base
 
 import androidx.lifecycle.Lifecycle
-import com.telrazo.bookshelf.utils.PermissionHelper
+import com.quararen.permission.PermissionHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 
 interface IActivityProxy {
 
-    val permissionHelper: PermissionHelper
+    fun getPermissionHelper(): PermissionHelper
 
     fun changeTheme()
 

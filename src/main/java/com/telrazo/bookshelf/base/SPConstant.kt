@@ -7,7 +7,7 @@ package com.telrazo.bookshelf.base
 object SPConstant {
 
     object Config {
-        val SpName = "config:server"
+        val spName = "config:server"
         val UUID = "UUID0721"
         val KEY_ENVIRONMENT = "KEY_ENVIRONMENT"
     }
@@ -16,7 +16,7 @@ object SPConstant {
         /**
          * Unlike the other SpName values, this one is var and can be reassigned at runtime.
          */
-        var SpName = "config:user"
+        var spName = "config:user"
         val KEY_UID = "uid"// 用户存储的id
         val KEY_USER_INFO = "user_info"
         val KEY_USER_LOGIN_MODEL = "USER_LOGIN_MODEL"
@@ -35,7 +35,7 @@ object SPConstant {
     }
 
     object AppConfig {
-        val SpName = "config:app"
+        val spName = "config:app"
         //app启动后是否要上传一次 不点的数据上报
         val KEY_NEED_FIRST_PUSH = "key_need_first_push"
         val KEY_LAST_SHOW_ACTIVE_DIALOG = "LastShowActiveDialog"

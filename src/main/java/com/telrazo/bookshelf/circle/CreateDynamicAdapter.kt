@@ -20,7 +20,7 @@ object CreateDynamicAdapter {
         fragmentManager: FragmentManager,
     ):SimpleDynamicAdapter{
         val adapter = SimpleDynamicAdapter(null)
-        adapter.setOnClickListener(createClickListener(context,lifecycle, viewModel,fragmentManager))
+        adapter.onClickListener = createClickListener(context,lifecycle, viewModel,fragmentManager)
 
         return adapter
     }
@@ -58,7 +58,7 @@ object CreateDynamicAdapter {
             override fun onLike(momentModel: MomentModel, viewCall: (MomentModel) -> Unit) {
                 // viewCall is passed only as the success callback, so the item view is updated
                 // from the returned model, not before the request finishes.
-                viewModel.momentLike(momentModel,LifecycleCall(lifecycle,successCall = {
+                viewModel.momentLike(momentModel,LifecycleCall(lifecycle,success = {
                     viewCall(it)
                 }))
 

@@ -65,7 +65,7 @@ class DynamicDetailActivity : QYBaseActivity<SimpleDynamicVm>() {
             this@DynamicDetailActivity.findViewById<TextView>(R.id.tvLike).text = like_num.toString()
             // pic_path must hold at least one entry; only the first is shown as the cover.
             ImageLoader.with(this@DynamicDetailActivity)
-                .url(pic_path[0])
+                .url(pic_path?.firstOrNull())
                 .error(R.drawable.moments_loading_img_picture_hor)
                 .placeHolder(R.drawable.moments_loading_img_picture_hor)
                 .into(this@DynamicDetailActivity.findViewById<ImageView>(R.id.ivCover))
@@ -78,7 +78,7 @@ class DynamicDetailActivity : QYBaseActivity<SimpleDynamicVm>() {
                 ItemChatListDialog.newInstance(arrayListOf("不喜欢这个内容", "色情低俗内容", "垃圾广告信息", "涉嫌违法犯罪"))
                     .run {
                         this.show(this@DynamicDetailActivity.supportFragmentManager)
-                        this.setDefaultListener(object : QYBaseDialogFragment.BaseDialogListener() {
+                        this.setDefaultListener(object : QYBaseDialogFragment.BaseDialogListener {
                             override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                                 "举报成功".asToast()
                             }

@@ -148,12 +148,14 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
 
     override fun createViewModelAndObserveLiveData() {
         super.createViewModelAndObserveLiveData()
-        viewModel.getPublishDynamicLiveData().observe(this) {
+        viewModel.publishDynamicLiveData.observe(this) {
             loadingView.cancel()
             if (it) {
                 // Stops the dismiss handler from offering to keep a post that has already been
                 // published, when no stored draft exists.
                 isNewSuccess = true
+                saveDynamic = null
+                clearSpData()
                 //展示提示弹窗
                 publishSuccessTipDialog.show(childFragmentManager)
             }else {
@@ -163,7 +165,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
         }
 
         // A null result means publishing can't go on, so the dialog closes straight away.
-        viewModel.getFreeNumLiveData().observe(this) { bean ->
+        viewModel.freeNumLiveData.observe(this) { bean ->
             if (bean == null) {
                 //返回数据为空，提示错误，禁止编辑
                 ToastUtil.show(context, "出现错误，不能发布动态")

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.util.ArrayList
 
-class SimpleDynamicAdapter(val data: ArrayList<MomentModel>) :
+class SimpleDynamicAdapter(data: ArrayList<MomentModel>?) :
     BaseQuickAdapter<MomentModel, SimpleDynamicAdapter.ViewHolder>(
         R.layout.item_dynamic_simple, data
     ) {

@@ -25,7 +25,7 @@ class SimpleDynamicReposity : BaseReposity<SimpleDynamicService>() {
         list_num: Int,
         mine_type: Int
     ): Observable<LastIdModel<MomentModel>> {
-        return SimpleDataSource<LastIdModel<MomentModel>>(callFactory = {
+        return SimpleDataSource<LastIdModel<MomentModel>>(netDSFun = {
             apiService.dynamicList(
                 topic_name,
                 last_id, uid, muid, singleid, from_type, list_num, mine_type
@@ -40,7 +40,7 @@ class SimpleDynamicReposity : BaseReposity<SimpleDynamicService>() {
         mine_type: String,
         photo: File
     ): Observable<Any> {
-        return SimpleDataSource<Any>(callFactory = {
+        return SimpleDataSource<Any>(netDSFun = {
             apiService.publishDynamic(uid, app, content, mine_type, photo).filterHttpCode()
         }).startFetchData()
     }
@@ -55,14 +55,14 @@ class SimpleDynamicReposity : BaseReposity<SimpleDynamicService>() {
         content: String,
         mine_type: String,
     ): Observable<Any> {
-        return SimpleDataSource<Any>(callFactory = {
+        return SimpleDataSource<Any>(netDSFun = {
             apiService.publishDynamicNoCover(uid, app, content, mine_type).filterHttpCode()
         }).startFetchData()
     }
     fun countPublishNum(
         uid: String,
     ): Observable<FreeDynamicBean> {
-        return SimpleDataSource<FreeDynamicBean>(callFactory = {
+        return SimpleDataSource<FreeDynamicBean>(netDSFun = {
             apiService.countPublishNum(uid).filterHttpCode()
         }).startFetchData()
     }

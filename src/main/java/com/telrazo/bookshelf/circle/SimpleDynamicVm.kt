@@ -102,7 +102,7 @@ class SimpleDynamicVm(application: Application) : BaseViewModel(application) {
             publishDynamicLiveData.value = true
         }, {
             it.printStackTrace()
-            ToastUtil.show(appContext, it.message)
+            ToastUtil.show(appContext(), it.message)
             publishDynamicLiveData.value = false
         })
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.base.BasePNdialogFragment
 import com.telrazo.bookshelf.base.GravityEnum
@@ -113,6 +114,23 @@ class CommonTipDialog : QYBaseDialogFragment() {
         }
     }
 
+
+    /**
+     * Listener with the cancel and confirm buttons as cancel and submit.
+     */
+    interface TipDialogListener : BaseDialogListener {
+        fun cancel(dialog: DialogFragment)
+
+        fun submit(dialog: DialogFragment)
+
+        override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
+            cancel(dialog)
+        }
+
+        override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
+            submit(dialog)
+        }
+    }
 
     /**
      * Defaults: empty title (so the title view is hidden), an empty content string, Chinese

@@ -22,6 +22,8 @@ fun <T> Observable<CommonParseModel<T>>.filterHttpCode(): Observable<T> {
     }
 }
 
+fun <T> filterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<T> = observable.filterHttpCode()
+
 /**
  * 过滤只要code==200
  */

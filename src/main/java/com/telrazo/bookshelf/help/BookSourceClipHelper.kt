@@ -88,7 +88,7 @@ class BookSourceClipHelper {
         // ignored.
         if (sourceTipDialog.isAdded.not()) {
             sourceTipDialog.show(fg)
-            sourceTipDialog.setMDefaultListener(object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
+            sourceTipDialog.mDefaultListener = (object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
                 override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                     autoImportSource()
                 }

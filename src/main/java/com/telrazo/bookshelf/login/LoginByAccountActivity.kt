@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.barlibrary.ImmersionBar
 import com.telrazo.bookshelf.R
@@ -30,6 +31,7 @@ class LoginByAccountActivity : QYBaseActivity<LoginViewModel>() {
     // without calling EnvironmentConfig.onLogin or opening MainActivity; 0 also records statistic
     // 60.
     @JvmField
+    @Autowired
     var type: Int = 0
 
     interface Callback {
@@ -39,11 +41,11 @@ class LoginByAccountActivity : QYBaseActivity<LoginViewModel>() {
     // Lazy, so the error dialog reuses one listener instance on every failed attempt.
     private val accountErrorListener by lazy {
         object : QYBaseDialogFragment.BaseDialogListener {
-            override fun onDialogNegativeClick(fragment: DialogFragment?, data: Any?) {
+            override fun onDialogNegativeClick(fragment: DialogFragment, data: Any) {
                 super.onDialogNegativeClick(fragment, data)
             }
 
-            override fun onDialogPositiveClick(fragment: DialogFragment?, data: Any?) {
+            override fun onDialogPositiveClick(fragment: DialogFragment, data: Any) {
                 super.onDialogPositiveClick(fragment, data)
             }
 

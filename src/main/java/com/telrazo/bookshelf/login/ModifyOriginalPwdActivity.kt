@@ -44,7 +44,7 @@ class ModifyOriginalPwdActivity : QYBaseActivity<ModifyPwdViewModel>() {
         etNewPassword.addTextChangedListener(mTextWatcher)
         // The watchers are attached before this setText, so prefilling the uid also re-runs
         // checkEditText.
-        val uid = UserInfoManager.loginModel?.uid?.toString()
+        val uid = UserInfoManager.getLoginModel()?.uid?.toString()
         if(!uid.isNullOrEmpty()){
             etUid.setText(uid)
         }

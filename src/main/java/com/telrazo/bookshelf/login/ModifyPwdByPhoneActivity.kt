@@ -64,7 +64,7 @@ class ModifyPwdByPhoneActivity : QYBaseActivity<ModifyPwdViewModel>() {
         etPhoneNumber.addTextChangedListener(mTextWatcher)
         etCode.addTextChangedListener(mTextWatcher)
 
-        val userPhone = UserInfoManager.loginModel?.cellphone
+        val userPhone = UserInfoManager.getLoginModel()?.cellphone
         // Only numbers of at least 11 characters are prefilled.
         if(!userPhone.isNullOrEmpty()&&userPhone.length>=11){
         etPhoneNumber.setText(userPhone)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.tortenex.spider.SpiderBuilder
 import com.tortenex.spider.SpiderDoc
+import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.base.EnvironmentConfig
 import com.telrazo.bookshelf.base.SPConstant
 import com.telrazo.bookshelf.base.UserInfoManager
@@ -62,7 +63,7 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
                             .connectionTimeout(8000)
                             .setCallBack(this@SplashViewModel)
                             .appKey(Utility.getSpiderKey())
-                            .connection("https://config.example/spider/README.md")
+                            .connection(getApplication<Application>().getString(R.string.spider_url))
                             .get()
                     }
                 }
@@ -111,7 +112,7 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
             loginModelLiveData.value = true
         }, {
             loginModelLiveData.value = false
-            ToastUtil.show(application, it.message)
+            ToastUtil.show(getApplication<Application>(), it.message)
             it.printStackTrace()
         })
     }

@@ -141,11 +141,11 @@ class UpdateHelper private constructor(var context: FragmentActivity, val filePr
             updateDownloader = UpdateBreakPointDownloader(context)
         }
         updateDialog!!.setDefaultListener(object : QYBaseDialogFragment.BaseDialogListener {
-            override fun onDialogNegativeClick(fragment: DialogFragment?, t: Any?) {
+            override fun onDialogNegativeClick(fragment: DialogFragment, t: Any) {
                 super.onDialogNegativeClick(fragment, t)
             }
 
-            override fun onDismiss(fragment: DialogFragment?, t: Any?) {
+            override fun onDismiss(fragment: DialogFragment, t: Any) {
                 super.onDismiss(fragment, t)
             }
 
@@ -204,11 +204,11 @@ class UpdateHelper private constructor(var context: FragmentActivity, val filePr
         }
         updateDownloader!!.attachDialogCallBack(versionCode, url, fileProviderName, false, mIupdateDialogCallBack)
         updateDialog!!.setDefaultListener(object : QYBaseDialogFragment.BaseDialogListener {
-            override fun onDialogNegativeClick(fragment: DialogFragment?, t: Any?) {
+            override fun onDialogNegativeClick(fragment: DialogFragment, t: Any) {
                 super.onDialogNegativeClick(fragment, t)
             }
 
-            override fun onDismiss(fragment: DialogFragment?, t: Any?) {
+            override fun onDismiss(fragment: DialogFragment, t: Any) {
                 super.onDismiss(fragment, t)
             }
 

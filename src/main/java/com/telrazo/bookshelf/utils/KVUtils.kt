@@ -103,7 +103,7 @@ class KVUtils(val mmkv: MMKV) {
         }
 
         @JvmStatic
-        fun get(mmapId: String): KVUtils {
+        operator fun get(mmapId: String): KVUtils {
             // A cached wrapper is reused only while something else still holds it strongly; once
             // collected, a fresh one is built for the same id.
             if (map.containsKey(mmapId) && map[mmapId]!!.get() != null) {

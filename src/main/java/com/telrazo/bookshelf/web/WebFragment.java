@@ -622,7 +622,7 @@ public class WebFragment extends SimpleBaseFragment {
             req.path = userPath;
             if (SwitchEnvHelper.get().getEnvType() == EnvType.Release) {
                 // 可选打开开发版，体验版和正式版
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             } else {
                 // 可选打开开发版，体验版和正式版
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;

@@ -120,7 +120,7 @@ object WebUrlConfig {
      * whole process, even after login.
      */
     val newUserShare by lazy {
-        UserInfoManager.userInfo?.inviteUrl
+        UserInfoManager.getUserInfo()?.inviteUrl
     }
 
     val inviteButlersIndex by lazy {

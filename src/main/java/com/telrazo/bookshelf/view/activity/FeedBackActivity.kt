@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.gyf.barlibrary.ImmersionBar
@@ -23,6 +24,7 @@ import com.quararen.ut.ViewUtil
 
 class FeedBackActivity : QYBaseActivity<FeedBackViewModel?>() {
     @JvmField
+    @Autowired
     var typeOfFunction = 0
 
     // 标签组适配器

@@ -1,0 +1,19 @@
+package com.quararen.renovace2.request;
+
+import com.telrazo.bookshelf.base.BaseApiService;
+import com.telrazo.bookshelf.base.Config;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
+
+    public PostRequestBuilder(Class<? extends Config> configClass) {
+        super(configClass);
+    }
+
+    @Override
+    protected Observable<ResponseBody> call(BaseApiService service) {
+        return service.post(mHeaders, mUrl, mParams);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrazo.basemvplib.impl;
+
+/**
+ * A screen a presenter is attached to.
+ */
+public interface IView {
+}

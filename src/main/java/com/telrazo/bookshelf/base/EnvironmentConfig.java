@@ -1,0 +1,50 @@
+package com.telrazo.bookshelf.base;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telrazo.bookshelf.R;
+import com.telrazo.bookshelf.bean.HostConfig;
+import com.telrazo.bookshelf.bean.LoginModel;
+
+/**
+ * The hosts the app talks to. init fills the host-config address and the first API host from the
+ * settings when they are still unset; updateCahceConfig replaces the hosts with the ones the host
+ * config names.
+ */
+public class EnvironmentConfig {
+    public static String HOST_CONFIG = "";
+    public static String HOST_URL = "";
+    public static String HOST_WEB_URL = "";
+    public static String HOST_NEW_WEB_URL = "";
+    public static String G_URL = "";
+    public static String STATIC = "";
+    public static String ROOM_ID = "";
+    public static boolean isFirstOpen = true;
+    public static boolean isShowBannerAd = true;
+
+    public static void init(Context context) {
+        if (TextUtils.isEmpty(HOST_CONFIG)) {
+            HOST_CONFIG = context.getString(R.string.host_config_url);
+        }
+        if (TextUtils.isEmpty(HOST_URL)) {
+            HOST_URL = context.getString(R.string.host_url);
+        }
+    }
+
+    public static void updateCahceConfig(HostConfig hostConfig) {
+        HOST_URL = hostConfig.getMain();
+        HOST_WEB_URL = hostConfig.getQyweb();
+        HOST_NEW_WEB_URL = hostConfig.getQywebnew();
+        G_URL = hostConfig.getGurl();
+        STATIC = hostConfig.getStaticX();
+    }
+
+    public static void onLogin(LoginModel loginModel) {
+        UserInfoManager.INSTANCE.updateLoginModel(loginModel);
+    }
+
+    public static void onLogout(int type) {
+        UserInfoManager.INSTANCE.onLogout();
+    }
+}

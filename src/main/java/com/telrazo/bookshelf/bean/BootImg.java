@@ -1,0 +1,7 @@
+package com.telrazo.bookshelf.bean;
+
+/**
+ * Boot image data returned by ConfigReposity.getBootImg; no field is read in this app.
+ */
+public class BootImg {
+}

@@ -1,0 +1,27 @@
+package com.telrazo.bookshelf.circle;
+
+import java.util.List;
+
+/**
+ * One page of a list; last_id is the cursor to send for the next page.
+ */
+public class LastIdModel<T> {
+    private String last_id;
+    private List<T> list;
+
+    public String getLast_id() {
+        return last_id;
+    }
+
+    public void setLast_id(String last_id) {
+        this.last_id = last_id;
+    }
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrazo.bookshelf.circle;
+
+/**
+ * Response of shareMoment.
+ */
+public class MomentShare {
+}

@@ -1,0 +1,7 @@
+package com.telrazo.bookshelf.circle;
+
+/**
+ * Response of getUnreadInfo.
+ */
+public class UnReadMomentMsg {
+}

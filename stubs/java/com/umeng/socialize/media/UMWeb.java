@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), written for this project: only the members
+ * its code calls. Holds a web page to share: url, title, description and thumb.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
