@@ -48,7 +48,7 @@ class NetWorkMonitorManager : NetworkInterface {
 
         // Synchronized so concurrent first calls share a single instance.
         @Synchronized
-        operator fun get(): NetWorkMonitorManager {
+        fun get(): NetWorkMonitorManager {
             if (instance == null) {
                 instance =
                     NetWorkMonitorManager()

@@ -44,7 +44,7 @@ class NetworkManager : NetworkInterface2 {
         private var instance: NetworkManager? = null
 
         @Synchronized
-        operator fun get(): NetworkManager {
+        fun get(): NetworkManager {
             if (instance == null) {
                 instance =
                     NetworkManager()

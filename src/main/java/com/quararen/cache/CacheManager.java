@@ -66,7 +66,7 @@ public class CacheManager {
     cacheInterface.saveData(key, value);
   }
 
-  public void saveData(String key, float value, boolean isCommit) {
+  public static void saveData(String key, float value, boolean isCommit) {
     cacheInterface.saveData(key, value, isCommit);
   }
 
@@ -78,7 +78,7 @@ public class CacheManager {
     cacheInterface.saveData(key, value);
   }
 
-  public void saveData(String key, Set<String> value, boolean isCommit) {
+  public static void saveData(String key, Set<String> value, boolean isCommit) {
     cacheInterface.saveData(key, value, isCommit);
   }
 

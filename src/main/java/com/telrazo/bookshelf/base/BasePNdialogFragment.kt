@@ -76,8 +76,8 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
             // Marks the DialogFragment state that its own show() would set, because this method
             // commits the transaction itself. If the fields can't be reached, the error is only
             // logged and the add still goes ahead.
-            val superField = this.javaClass.superclass!!.getDeclaredField("mDismissed")
-            val superField2 = this.javaClass.superclass!!.getDeclaredField("mShownByMe")
+            val superField = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val superField2 = DialogFragment::class.java.getDeclaredField("mShownByMe")
 
             superField.isAccessible = true
             superField2.isAccessible = true

@@ -87,7 +87,7 @@ public class RouterConstant {
         public static final String userHome = rootPath + "/userHome";
         public static final String userLevel = rootPath + "/userLevel";
         //房管
-        public static final String roomManager = rootPath + "/roomManbeauty_thumbger";
+        public static final String roomManager = rootPath + "/roomManager";
 
         public static final String WxChatBindDialog = rootPath + "/WxChatBindDialog";
         //身份认证

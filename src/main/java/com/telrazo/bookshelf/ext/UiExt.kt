@@ -51,9 +51,8 @@ fun isFastDoubleClick(): Boolean {
  */
 fun RecyclerView.setMaxFlingVelocity(velocity: Int) {
     try {
-        // Looks only at the runtime class, so on a RecyclerView subclass the field is not found
-        // and nothing changes.
-        val field = this::class.java.getDeclaredField("mMaxFlingVelocity")
+        // The field is RecyclerView's own, so it is looked up there for subclasses too.
+        val field = RecyclerView::class.java.getDeclaredField("mMaxFlingVelocity")
         field.isAccessible = true
         field.set(this, velocity)
     } catch (e: Exception) {
@@ -67,7 +66,7 @@ fun RecyclerView.setMaxFlingVelocity(velocity: Int) {
  */
 fun RecyclerView.setMinFlingVelocity(velocity: Int) {
     try {
-        val field = this::class.java.getDeclaredField("mMinFlingVelocity")
+        val field = RecyclerView::class.java.getDeclaredField("mMinFlingVelocity")
         field.isAccessible = true
         field.set(this, velocity)
     } catch (e: Exception) {

@@ -103,7 +103,9 @@ class BookSourceClipHelper {
     }
 
     private fun autoImportSource() {
-        if (mMatchSource != null) loadBookScoreUrl?.invoke(mMatchSource!!)
+        val url = mMatchSource?.trim() ?: return
+        loadBookScoreUrl?.invoke(url)
+        aCache.put(importRecordKey, (getCacheUrls() + url).joinToString(","))
     }
 
     fun removeTask() {

@@ -23,6 +23,7 @@ import com.telrazo.bookshelf.utils.ChannelUtil
 import com.telrazo.bookshelf.utils.ToastUtil
 import com.quararen.frame.IActivityHandler
 import com.quararen.frame.mvvm.architecture.BaseViewModel
+import com.quararen.frame.mvvm.architecture.getRepo
 import com.quararen.share.Platform
 import com.quararen.share.UAuthListener
 import com.quararen.share.ULoginBean
@@ -266,7 +267,7 @@ class LoginViewModel : BaseViewModel {
     fun checkUpdata() {
         getRepo<ConfigReposity>().getVersion(
                 "android",
-                BaseApplication.getAppId().toString(),
+                BaseApplication.appId.toString(),
                 "0"
         ).subscribe(
                 {
@@ -306,7 +307,7 @@ class LoginViewModel : BaseViewModel {
                 uuid,
                 OAIDHelper.getUUID(
                         AppCache.getContext(),
-                        ChannelUtil.getChannel(AppCache.getContext()) + version + BaseApplication.getAppId())
+                        ChannelUtil.getChannel(AppCache.getContext()) + version + BaseApplication.appId)
         )
 
         mLoginResultListener?.onLoginStart()

@@ -2,6 +2,8 @@ package com.telrazo.bookshelf.utils
 
 import com.telrazo.bookshelf.base.SPConstant.AppConfig
 import com.telrazo.bookshelf.base.UserInfoManager
+import com.telrazo.bookshelf.service.config.ConfigReposity
+import com.quararen.frame.mvvm.architecture.ReposityManager
 import com.quararen.logger.LogUtil
 import com.quararen.ut.SpUtil
 import com.quararen.ut.TimeUtil
@@ -17,6 +19,9 @@ object BuryPointHelper {
 
 
     fun buryStatistic(type: Int) {
+        ReposityManager.get().getRepo(ConfigReposity::class.java)
+            .buryStatistic(UserInfoManager.getUserId().toString(), type)
+            .subscribe({ onBuryStatistic(type, it) }, { onBuryStatisticError(it) })
     }
 
 

@@ -106,16 +106,10 @@ class KVUtils(val mmkv: MMKV) {
         operator fun get(mmapId: String): KVUtils {
             // A cached wrapper is reused only while something else still holds it strongly; once
             // collected, a fresh one is built for the same id.
-            if (map.containsKey(mmapId) && map[mmapId]!!.get() != null) {
-                // The referent can be cleared between the check and this read, in which case the
-                // default store is returned instead of mmapId's.
-                return map[mmapId]!!.get() ?: getDefault()
-            }
-            val mmkv = MMKV.mmkvWithID(mmapId)
-            // The new wrapper is reachable only through the weak reference, so it may already be
-            // collected when read back below; then the default store is returned.
-            map.put(mmapId, WeakReference(KVUtils(mmkv)))
-            return map[mmapId]!!.get() ?: getDefault()
+            map[mmapId]?.get()?.let { return it }
+            val kv = KVUtils(MMKV.mmkvWithID(mmapId))
+            map.put(mmapId, WeakReference(kv))
+            return kv
         }
 
         @JvmStatic

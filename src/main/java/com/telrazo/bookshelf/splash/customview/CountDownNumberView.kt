@@ -21,7 +21,7 @@ class CountDownNumberView : AppCompatTextView {
     private var mAnimator: ValueAnimator? = null
 
     constructor(context: Context):this(context,null)
-    constructor(context: Context,attributeSet: AttributeSet?):this(context,attributeSet,-1)
+    constructor(context: Context,attributeSet: AttributeSet?):this(context,attributeSet,android.R.attr.textViewStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CountDownNumberView)
         // Index 0 of the styleable, defaulting to 3 seconds when unset.

@@ -1,0 +1,19 @@
+package com.quararen.switchenv;
+
+/**
+ * Server environment the app runs against.
+ */
+public enum EnvType {
+    Release(1),
+    Test(2);
+
+    private final int type;
+
+    EnvType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

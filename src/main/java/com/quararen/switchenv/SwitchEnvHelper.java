@@ -1,0 +1,22 @@
+package com.quararen.switchenv;
+
+/**
+ * Holds the environment the app currently runs against; Release unless switched.
+ */
+public class SwitchEnvHelper {
+
+    private static final SwitchEnvHelper INSTANCE = new SwitchEnvHelper();
+
+    private final EnvType envType = EnvType.Release;
+
+    private SwitchEnvHelper() {
+    }
+
+    public static SwitchEnvHelper get() {
+        return INSTANCE;
+    }
+
+    public EnvType getEnvType() {
+        return envType;
+    }
+}

@@ -1,0 +1,15 @@
+package supe.com.socket_comp.security;
+
+final class Hex {
+
+    private Hex() {
+    }
+
+    static String of(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
+}
