@@ -1,5 +1,7 @@
 package com.quararen.prouter;
 
+import android.util.Log;
+
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.quararen.logger.LogUtil;
 
@@ -43,6 +45,11 @@ class PLogger implements ILogger {
     @Override
     public void error(String tag, String message) {
         LogUtil.tag(tag).e(message);
+    }
+
+    @Override
+    public void error(String tag, String message, Throwable e) {
+        LogUtil.tag(tag).e(message + '\n' + Log.getStackTraceString(e));
     }
 
     @Override

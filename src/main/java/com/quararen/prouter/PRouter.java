@@ -8,9 +8,11 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +26,8 @@ import java.util.List;
 public class PRouter {
 
     public static final String KEY_PARAMS = "pincerouter_key_params";
+
+    private static final String KEY_REQUEST_CODE = "pincerouter_key_request_code";
 
     private static final String TAG = "PRouter";
 
@@ -51,9 +55,39 @@ public class PRouter {
             ARouter.openDebug();   // 开启调试模式
             ARouter.printStackTrace();
         }
+        registerRouteTables();
         ARouter.init(application);
         // Calling init again replaces the list and drops interceptors registered earlier.
         mInterceptors = new ArrayList<>(4);
+    }
+
+    /**
+     * Route tables of the app (arouter-compiler output in com.alibaba.android.arouter.routes) and
+     * of arouter-api itself (its autowired and interceptor services).
+     */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"
+    };
+
+    /**
+     * Does what the arouter-register Gradle plugin does at build time: it makes
+     * LogisticsCenter.loadRouterMap() call the private LogisticsCenter.register(className) for each
+     * route table, because ARouter.init finds tables only by scanning an APK's dex files (none on
+     * the JVM). The tables go into Warehouse, which ARouter.init keeps, so this runs before init,
+     * whose interceptor-service lookup needs them.
+     */
+    private static void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -125,7 +159,7 @@ public class PRouter {
      * @param requestCode 需要返回的 requestCode
      */
     public static void openUrl(Context context, String url, int requestCode) {
-        openUrl(context, ARouter.getInstance().build(url).withRequestCode(requestCode));
+        openUrl(context, ARouter.getInstance().build(url).withInt(KEY_REQUEST_CODE, requestCode));
     }
 
     /**
@@ -148,7 +182,7 @@ public class PRouter {
      * @param callBack    回调
      */
     public static void openUrl(Context context, String url, int requestCode, PRouterCallBack callBack) {
-        openUrl(context, ARouter.getInstance().build(url).withRequestCode(requestCode), callBack);
+        openUrl(context, ARouter.getInstance().build(url).withInt(KEY_REQUEST_CODE, requestCode), callBack);
     }
 
     /**
@@ -169,7 +203,7 @@ public class PRouter {
      * @param requestCode 需要返回的 requestCode
      */
     public static void openUrl(Context context, Uri uri, int requestCode) {
-        openUrl(context, ARouter.getInstance().build(uri).withRequestCode(requestCode));
+        openUrl(context, ARouter.getInstance().build(uri).withInt(KEY_REQUEST_CODE, requestCode));
     }
 
     /**
@@ -192,7 +226,7 @@ public class PRouter {
      * @param callBack    回调
      */
     public static void openUrl(Context context, Uri uri, int requestCode, PRouterCallBack callBack) {
-        openUrl(context, ARouter.getInstance().build(uri).withRequestCode(requestCode), callBack);
+        openUrl(context, ARouter.getInstance().build(uri).withInt(KEY_REQUEST_CODE, requestCode), callBack);
     }
 
     /**
@@ -300,7 +334,9 @@ public class PRouter {
     }
 
     private static void navigation(Context context, Postcard postcard, NavigationCallback callback) {
-        ARouter.getInstance().navigation(context, postcard, callback);
+        int requestCode = postcard.getExtras().getInt(KEY_REQUEST_CODE, -1);
+        postcard.getExtras().remove(KEY_REQUEST_CODE);
+        ARouter.getInstance().navigation(context, postcard, requestCode, callback);
     }
 
     /**

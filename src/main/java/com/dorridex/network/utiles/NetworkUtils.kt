@@ -327,7 +327,7 @@ object NetworkUtils {
                                 val index = hostAddress.indexOf('%')
                                 // Strips the scope and upper-cases: "fe80::1%wlan0" becomes
                                 // "FE80::1".
-                                return if (index < 0) hostAddress.toUpperCase() else hostAddress.substring(0, index).toUpperCase()
+                                return if (index < 0) hostAddress.uppercase() else hostAddress.substring(0, index).uppercase()
                             }
     
                         }

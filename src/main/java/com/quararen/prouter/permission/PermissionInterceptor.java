@@ -30,7 +30,8 @@ public class PermissionInterceptor implements IInterceptor {
      * null callback, where nothing can be signalled.
      */
     @Override
-    public void process(Context context, final Postcard postcard, final InterceptorCallback callback) {
+    public void process(final Postcard postcard, final InterceptorCallback callback) {
+        Context context = postcard == null ? null : postcard.getContext();
         if(callback == null ){
             return;
         }

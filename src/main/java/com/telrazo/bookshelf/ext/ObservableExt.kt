@@ -22,6 +22,7 @@ fun <T> Observable<CommonParseModel<T>>.filterHttpCode(): Observable<T> {
     }
 }
 
+@JvmName("filterHttpCodeOf")
 fun <T> filterHttpCode(observable: Observable<CommonParseModel<T>>): Observable<T> = observable.filterHttpCode()
 
 /**
