@@ -1,5 +1,6 @@
 package com.quararen.renovace2;
 
+import com.quararen.renovace2.Util.RenovaceLogUtil;
 import com.quararen.renovace2.Util.Utils;
 import com.telrazo.bookshelf.base.StructType;
 
@@ -27,5 +28,6 @@ public abstract class ResultCallback<R> {
     public abstract void onSuccess(R result);
 
     public void onError(Throwable throwable) {
+        RenovaceLogUtil.logD("request failed: " + throwable);
     }
 }
