@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.telrazo.bookshelf.edit.EditUserInfoActivity;
 import com.telrazo.bookshelf.login.ModifyOriginalPwdActivity;
 import com.telrazo.bookshelf.login.ModifyPwdByPhoneActivity;
 import com.telrazo.bookshelf.view.activity.FeedBackActivity;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$userCenter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/userCenter/UserInfoEditActivity", RouteMeta.build(RouteType.ACTIVITY, EditUserInfoActivity.class, "/usercenter/userinfoeditactivity", "usercenter", null, -1, -2147483648));
     atlas.put("/userCenter/feedBack", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/usercenter/feedback", "usercenter", new HashMap<String, Integer>() {{put("typeOfFunction", 3); }}, -1, -2147483648));
     atlas.put("/userCenter/modifyPwd", RouteMeta.build(RouteType.ACTIVITY, ModifyOriginalPwdActivity.class, "/usercenter/modifypwd", "usercenter", null, -1, -2147483648));
     atlas.put("/userCenter/modifyPwdByPhone", RouteMeta.build(RouteType.ACTIVITY, ModifyPwdByPhoneActivity.class, "/usercenter/modifypwdbyphone", "usercenter", new HashMap<String, Integer>() {{put("isForget", 3); }}, -1, -2147483648));
