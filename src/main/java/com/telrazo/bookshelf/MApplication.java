@@ -22,7 +22,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The app: app id and channel are BaseApplication's defaults; onCreate sets up storage, the
- * session, hosts, HTTP, router, images, ads and the device id for the whole process.
+ * session, hosts, HTTP, router, images, downloads, ads and the device id for the whole process.
  */
 public class MApplication extends BaseApplication {
     private static MApplication instance;
