@@ -92,6 +92,7 @@ public class UpdateBreakPointDownloader {
                     .setMinIntervalMillisCallbackProcess(30)
                     // skip re-download if the task has already been completed in the past.
                     .setPassIfAlreadyCompleted(true);
+            builder.setAutoResumeWhenError(true);
             task=builder.build();
         }
 

@@ -73,6 +73,7 @@ public class UpdateDownloader {
                 .setMinIntervalMillisCallbackProcess(30)
                 // do re-download even if the task has already been completed in the past.
                 .setPassIfAlreadyCompleted(false);
+        builder.setAutoResumeWhenError(true);
 
         task=builder.build();
         task.enqueue(new DownloadListener3() {

@@ -30,7 +30,7 @@ public class ACache {
      * Stores value under key, replacing what was there.
      */
     public void put(String key, String value) {
-        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, String.valueOf(key.hashCode())))) {
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, Md5.md5(key)))) {
             out.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class ACache {
      * The text stored under key, or null when nothing is stored.
      */
     public String getAsString(String key) {
-        File file = new File(cacheDir, String.valueOf(key.hashCode()));
+        File file = new File(cacheDir, Md5.md5(key));
         if (!file.exists()) {
             return null;
         }

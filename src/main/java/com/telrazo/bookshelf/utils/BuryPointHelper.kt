@@ -19,6 +19,12 @@ object BuryPointHelper {
 
 
     fun buryStatistic(type: Int) {
+        val onceADay = when (type) {
+            BuryTypeConstant.LIVE_GIFT -> CONFIG_LIVE_GIFT
+            BuryTypeConstant.LIVE_GIFT_SEND_GIFT -> CONFIG_LIVE_GIFT_SEND_GIFT
+            else -> null
+        }
+        if (onceADay != null && isBuryTimeByOneUserId(onceADay)) return
         ReposityManager.get().getRepo(ConfigReposity::class.java)
             .buryStatistic(UserInfoManager.getUserId().toString(), type)
             .subscribe({ onBuryStatistic(type, it) }, { onBuryStatisticError(it) })

@@ -132,7 +132,9 @@ public class WebActivity extends SimpleBaseActivity {
         webFragment.setToolbarCallBack(new WebFragment.ToolbarCallBack() {
             @Override
             public void showHide(boolean isShow) {
-                getToolbar().setVisibility(isShow ? View.VISIBLE : View.GONE);
+                if (getToolbar() != null) {
+                    getToolbar().setVisibility(isShow ? View.VISIBLE : View.GONE);
+                }
             }
         });
         webFragment.setWebTransportModel(mWebTransportModel);

@@ -685,7 +685,7 @@ public class WebFragment extends SimpleBaseFragment {
             if (!TextUtils.isEmpty(content)) {
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(content);
-                ToastUtil.show(mContext, "复制成功");
+                mWebView.post(() -> ToastUtil.show(mContext, "复制成功"));
             }
 
         }
