@@ -12,6 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.dorridex.network.NetworkType
+import com.quararen.ut.AppCache
+import com.telrazo.bookshelf.R
 
 import java.lang.reflect.Method
 import java.net.InetAddress
@@ -27,7 +29,7 @@ object NetworkUtils {
         }
 
         /**
-         * ping 指定地址，为空时 ping "223.5.5.5"
+         * ping 指定地址，为空时 ping 设置 ping_target
          *
          * @return true:可用 false:不可用
          */
@@ -36,7 +38,7 @@ object NetworkUtils {
             var ip = ip
             // Null and empty both fall back to the default address.
             if (TextUtils.isEmpty(ip)) {
-                ip = "223.5.5.5" // 阿里巴巴公共DNS
+                ip = AppCache.getContext().getString(R.string.ping_target)
             }
             // ping的状态
             var result1: ShellUtil.CommandResult? = null

@@ -295,6 +295,7 @@ public final class UShareProcessor implements IShareProcessor {
             if (shareListener != null) {
                 shareListener.onError(shareEntity.getPlatform(), new RuntimeException("not supported share content"));
             }
+            return;
         }
 
         shareImp.doShare(shareListener);
