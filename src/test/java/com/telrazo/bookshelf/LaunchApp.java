@@ -67,7 +67,7 @@ public class LaunchApp {
         show("Splash with the consent dialog", splash);
         dialogView(splash).findViewById(R.id.tvAgree).performClick();
         idle(300);
-        show("Splash counting down", splash);
+        show("Splash after consent", splash);
 
         Activity login = follow(splash, LoginActivity.class);
         idle(500);
