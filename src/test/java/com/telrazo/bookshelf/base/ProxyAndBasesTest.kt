@@ -20,6 +20,7 @@ import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.bean.LoginModel
 import com.telrazo.bookshelf.bean.OrganizeUserTypeBean
 import com.telrazo.bookshelf.login.UserStatusMonitor
+import com.telrazo.bookshelf.utils.GSON
 import com.telrazo.bookshelf.utils.GuildInfoManager
 import com.telrazo.bookshelf.utils.Theme
 import com.telrazo.bookshelf.utils.getJsonArray
@@ -253,11 +254,10 @@ class ProxyAndBasesTest {
         }
     }
 
-    private fun login(uid: Int, userType: Int, group: String) = LoginModel().apply {
-        this.uid = uid
-        token = "token-$uid"
-        organizeUserType = type(userType, group)
-    }
+    private fun login(uid: Int, userType: Int, group: String) =
+        GSON.fromJson("""{"uid":$uid,"token":"token-$uid"}""", LoginModel::class.java).apply {
+            organizeUserType = type(userType, group)
+        }
 
     private fun type(userType: Int, group: String) = OrganizeUserTypeBean().apply {
         organize_user_type = userType

@@ -224,8 +224,12 @@ public class MomentsTest {
         assertEquals(View.GONE, empty.getVisibility());
 
         setOnline(null);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG0 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
         scrollToEnd(circle);
+        System.out.println("DBG1 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
         settle();
+        System.out.println("DBG2 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
         TestSupport.waitFor(() -> ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState()
                 == com.scwang.smartrefresh.layout.constant.RefreshState.None);
         assertEquals(10, rows(circle).getData().size());

@@ -65,9 +65,10 @@ public class LoginJobsTest {
     }
 
     @After
-    public void restoreSwitches() {
+    public void restoreServerAndSignIn() {
         server.setSwitch("privacyPolicy", true);
         server.setSwitch("touristlogin", true);
+        UMShareAPI.registerAccount(SHARE_MEDIA.WEIXIN, null);
     }
 
     private Intent nextStarted() {

@@ -120,7 +120,9 @@ public class PasswordJobsTest {
         assertEquals("密码必须大于8位", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(57));
+        assertFalse(getCode.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isClickable());
 
