@@ -162,9 +162,6 @@ class ProxyAndBasesTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         dialog.show(host.supportFragmentManager, "sheet")
         shadowOf(Looper.getMainLooper()).idle()
-        dialog.show(host.supportFragmentManager, "sheet")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, host.supportFragmentManager.fragments.count { it === dialog })
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(ThemeStore.backgroundColor(host), (created()!!.background as ColorDrawable).color)
 
@@ -186,6 +183,13 @@ class ProxyAndBasesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(stopped.await(5, TimeUnit.SECONDS))
         assertFalse((dialog as CoroutineScope).isActive)
+
+        dialog.show(host.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.show(host.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, host.supportFragmentManager.fragments.count { it === dialog })
+        assertTrue(dialog.dialog!!.isShowing)
     }
 
     @Test

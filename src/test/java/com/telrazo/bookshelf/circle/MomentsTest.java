@@ -236,7 +236,10 @@ public class MomentsTest {
         assertEquals(View.GONE, empty.getVisibility());
         setOnline(online);
         scrollToEnd(circle);
-        for (int i = 0; i < 20; i++) { settle(); System.out.println("DBG " + rows(circle).getData().size() + " " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState()); }
+        for (int i = 0; i < 20; i++) { settle(); System.out.println("DBG " + System.currentTimeMillis() + " " + rows(circle).getData().size() + " " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState()); }
+        try { Thread.sleep(2000); } catch (InterruptedException e) { }
+        Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().startsWith("Rx") || t.getName().startsWith("OkHttp") || t.getName().startsWith("backend")) { System.out.println("THREAD " + t.getName()); for (StackTraceElement e : st) System.out.println("   " + e); } });
+        System.out.println("DBGT " + System.currentTimeMillis());
         TestSupport.waitFor(() -> rows(circle).getData().size() > 10);
         assertEquals(ids(onServer()), ids(rows(circle).getData()));
 

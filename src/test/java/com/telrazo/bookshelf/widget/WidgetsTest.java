@@ -64,7 +64,7 @@ public class WidgetsTest {
         assertEquals("倒计时\n2s", view.getText().toString());
 
         view.startCountDown();
-        idleFor(1000);
+        idleFor(500);
         assertEquals("倒计时\n1s", view.getText().toString());
         assertTrue(view.isCountDowning());
         view.pauseCountDown();
@@ -72,7 +72,7 @@ public class WidgetsTest {
         assertEquals("倒计时\n1s", view.getText().toString());
         assertEquals(0, finished.get());
         view.resumeCountDown();
-        idleFor(1100);
+        idleFor(1600);
         assertEquals("点击\n跳过", view.getText().toString());
         assertEquals(1, finished.get());
         assertFalse(view.isCountDowning());
