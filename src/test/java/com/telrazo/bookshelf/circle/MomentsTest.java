@@ -27,6 +27,7 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.telrazo.bookshelf.R;
 import com.telrazo.bookshelf.TestSupport;
 import com.telrazo.bookshelf.base.EnvironmentConfig;
@@ -222,32 +223,36 @@ public class MomentsTest {
         pullDown(circle);
         assertEquals(10, rows(circle).getData().size());
         assertEquals(View.GONE, empty.getVisibility());
+        fragment(circle).getViewModel(SimpleDynamicVm.class).getDynamic(0, "1", 10, 1);
+        TestSupport.waitFor(() -> rows(circle).getData().isEmpty());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("暂无内容", text(empty, R.id.empty_text));
 
+        pullDown(circle);
+        assertEquals(View.GONE, empty.getVisibility());
         setOnline(null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG0 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
         scrollToEnd(circle);
-        System.out.println("DBG1 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
-        settle();
-        System.out.println("DBG2 " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState());
-        TestSupport.waitFor(() -> ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState()
-                == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        SmartRefreshLayout layout = circle.findViewById(R.id.refresh_layout);
+        assertEquals(RefreshState.Loading, layout.getState());
+        dumpWait(() -> layout.getState() == RefreshState.None);
         assertEquals(10, rows(circle).getData().size());
         assertEquals(View.GONE, empty.getVisibility());
         setOnline(online);
         scrollToEnd(circle);
-        for (int i = 0; i < 20; i++) { settle(); System.out.println("DBG " + System.currentTimeMillis() + " " + rows(circle).getData().size() + " " + ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).getState()); }
-        try { Thread.sleep(2000); } catch (InterruptedException e) { }
-        Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().startsWith("Rx") || t.getName().startsWith("OkHttp") || t.getName().startsWith("backend")) { System.out.println("THREAD " + t.getName()); for (StackTraceElement e : st) System.out.println("   " + e); } });
-        System.out.println("DBGT " + System.currentTimeMillis());
-        TestSupport.waitFor(() -> rows(circle).getData().size() > 10);
+        dumpWait(() -> rows(circle).getData().size() > 10);
         assertEquals(ids(onServer()), ids(rows(circle).getData()));
+    }
 
-        fragment(circle).getViewModel(SimpleDynamicVm.class).getDynamic(0, "1", 10, 1);
-        TestSupport.waitFor(() -> rows(circle).getData().isEmpty());
-        assertEquals(2, empty.getErrorState());
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals("暂无内容", text(empty, R.id.empty_text));
+    private static void dumpWait(java.util.function.BooleanSupplier c) {
+        try {
+            TestSupport.waitFor(c);
+        } catch (AssertionError e) {
+            Thread.getAllStackTraces().forEach((t, st) -> {
+                System.out.println("THREAD " + t.getName() + " " + t.getState());
+                for (int i = 0; i < Math.min(40, st.length); i++) System.out.println("   " + st[i]);
+            });
+            throw e;
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -57,6 +58,8 @@ public class WidgetsTest {
 
     @Test
     public void countDownTicksThenOffersSkipAndReportsFinish() {
+        // Windows here report an animator scale of 0 (animations off); run at a device's normal speed.
+        ValueAnimator.setDurationScale(1f);
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.countDownTime, "2").build();
         CountDownNumberView view = new CountDownNumberView(activity, attrs);
         AtomicInteger finished = new AtomicInteger();
