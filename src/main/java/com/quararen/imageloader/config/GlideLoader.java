@@ -299,10 +299,10 @@ class GlideLoader implements ILoader {
 
     @Override
     public <T> void resume(T t) {
-        if (t instanceof Activity) {
-            Glide.with((Activity) t).resumeRequests();
-        } else if (t instanceof FragmentActivity) {
+        if (t instanceof FragmentActivity) {
             Glide.with((FragmentActivity) t).resumeRequests();
+        } else if (t instanceof Activity) {
+            Glide.with((Activity) t).resumeRequests();
         } else if (t instanceof Fragment) {
             Glide.with((Fragment) t).resumeRequests();
         } else if (t instanceof androidx.fragment.app.Fragment) {
@@ -317,10 +317,10 @@ class GlideLoader implements ILoader {
 
     @Override
     public <T> void pause(T t) {
-        if (t instanceof Activity) {
-            Glide.with((Activity) t).pauseRequests();
-        } else if (t instanceof FragmentActivity) {
+        if (t instanceof FragmentActivity) {
             Glide.with((FragmentActivity) t).pauseRequests();
+        } else if (t instanceof Activity) {
+            Glide.with((Activity) t).pauseRequests();
         } else if (t instanceof Fragment) {
             Glide.with((Fragment) t).pauseRequests();
         } else if (t instanceof androidx.fragment.app.Fragment) {

@@ -234,25 +234,13 @@ public class MomentsTest {
         scrollToEnd(circle);
         SmartRefreshLayout layout = circle.findViewById(R.id.refresh_layout);
         assertEquals(RefreshState.Loading, layout.getState());
-        dumpWait(() -> layout.getState() == RefreshState.None);
+        TestSupport.waitFor(() -> layout.getState() == RefreshState.None);
         assertEquals(10, rows(circle).getData().size());
         assertEquals(View.GONE, empty.getVisibility());
         setOnline(online);
         scrollToEnd(circle);
-        dumpWait(() -> rows(circle).getData().size() > 10);
+        TestSupport.waitFor(() -> rows(circle).getData().size() > 10);
         assertEquals(ids(onServer()), ids(rows(circle).getData()));
-    }
-
-    private static void dumpWait(java.util.function.BooleanSupplier c) {
-        try {
-            TestSupport.waitFor(c);
-        } catch (AssertionError e) {
-            Thread.getAllStackTraces().forEach((t, st) -> {
-                System.out.println("THREAD " + t.getName() + " " + t.getState());
-                for (int i = 0; i < Math.min(40, st.length); i++) System.out.println("   " + st[i]);
-            });
-            throw e;
-        }
     }
 
     @Test

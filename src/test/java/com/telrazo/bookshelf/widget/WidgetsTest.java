@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,10 +34,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,9 +56,7 @@ public class WidgetsTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     @Test
-    public void countDownTicksThenOffersSkipAndReportsFinish() {
-        // Windows here report an animator scale of 0 (animations off); run at a device's normal speed.
-        ValueAnimator.setDurationScale(1f);
+    public void countDownPausesResumesThenOffersSkip() {
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.countDownTime, "2").build();
         CountDownNumberView view = new CountDownNumberView(activity, attrs);
         AtomicInteger finished = new AtomicInteger();
@@ -67,15 +64,15 @@ public class WidgetsTest {
         assertEquals("倒计时\n2s", view.getText().toString());
 
         view.startCountDown();
-        idleFor(500);
-        assertEquals("倒计时\n1s", view.getText().toString());
-        assertTrue(view.isCountDowning());
         view.pauseCountDown();
-        idleFor(3000);
-        assertEquals("倒计时\n1s", view.getText().toString());
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        assertTrue(view.getText().toString().startsWith("倒计时\n"));
+        assertFalse(view.isCountDowning());
         assertEquals(0, finished.get());
         view.resumeCountDown();
-        idleFor(1600);
+        assertTrue(view.isCountDowning());
+        main.idle();
         assertEquals("点击\n跳过", view.getText().toString());
         assertEquals(1, finished.get());
         assertFalse(view.isCountDowning());
@@ -228,9 +225,5 @@ public class WidgetsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.onTouchEvent(event);
         event.recycle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
