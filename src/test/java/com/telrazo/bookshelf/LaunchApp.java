@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -86,7 +87,10 @@ public class LaunchApp {
         account.findViewById(R.id.btnSubmit).performClick();
 
         Activity main = follow(account, MainActivity.class);
-        idle(500);
+        ImageView avatar = main.findViewById(R.id.iv_read);
+        for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
+            idle(50);
+        }
         show("Main (signed in)", main);
     }
 
