@@ -492,7 +492,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state == RefreshState.PullDownToRefresh || state == RefreshState.ReleaseToRefresh) {
             offset = Math.max(0, Math.min(offset, max));
             moveSpinner(offset, true);
-            setState(headerHeight > 0 && offset >= headerHeight
+            setState(offset >= (headerHeight > 0 ? headerHeight : loadMoreTriggerPx)
                     ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
         } else if (state == RefreshState.PullUpToLoad || state == RefreshState.ReleaseToLoad) {
             offset = Math.min(0, Math.max(offset, -max));
