@@ -297,28 +297,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public RefreshState getState() {
         return state;
-    }
-
-    @Override
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        View old = headerView();
-        if (old != null) {
-            removeView(old);
-        }
-        refreshHeader = header;
-        headerInitialized = false;
-        headerHeight = 0;
-        if (header != null) {
-            addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        return this;
     }
 
     @Override
@@ -330,18 +310,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 
@@ -410,13 +378,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setState(RefreshState.LoadFinish);
         animateSpinner(0);
         setState(RefreshState.None);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        finishLoadMore(true);
-        noMoreData = true;
         return this;
     }
 
