@@ -1,6 +1,5 @@
 package com.quararen.renovace2;
 
-import com.quararen.renovace2.Util.RenovaceLogUtil;
 import com.quararen.renovace2.Util.Utils;
 import com.telrazo.bookshelf.base.StructType;
 
@@ -23,11 +22,5 @@ public abstract class ResultCallback<R> {
             return Utils.newParameterizedTypeWithOwner(RenovaceBean.class, needType);
         }
         return needType;
-    }
-
-    public abstract void onSuccess(R result);
-
-    public void onError(Throwable throwable) {
-        RenovaceLogUtil.logD("request failed: " + throwable);
     }
 }

@@ -4,8 +4,7 @@ package com.quararen.switchenv;
  * Server environment the app runs against.
  */
 public enum EnvType {
-    Release(1),
-    Test(2);
+    Release(1);
 
     private final int type;
 

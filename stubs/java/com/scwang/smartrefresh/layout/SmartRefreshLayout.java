@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written for this project:
  * only the members its code calls. A ViewGroup hosting one content child and an optional refresh
- * header (a child implementing RefreshHeader, or one set with setRefreshHeader). Pulling the content
+ * header (a child implementing RefreshHeader). Pulling the content
  * down past the header's height, or autoRefresh(), refreshes; pulling it up at the end, or scrolling
  * a list inside it to its end, loads more. The listeners are called when either starts, and
  * finishRefresh / finishLoadMore bring the layout back to rest. The header follows the pull through
@@ -296,24 +296,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public RefreshState getState() {
         return state;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
@@ -323,7 +319,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * Starts a refresh on the main thread's next turn, as if the content had been pulled down and
      * released. Returns false when refreshing is off or the layout is not at rest.
      */
-    @Override
     public boolean autoRefresh() {
         if (!enableRefresh || state != RefreshState.None) {
             return false;
@@ -339,12 +334,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (state != RefreshState.Refreshing) {
             return this;
@@ -365,12 +358,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         if (state != RefreshState.Loading) {
             return this;

@@ -18,16 +18,8 @@ public class LargeImageView extends View {
     private Drawable drawable;
     private float lastY;
 
-    public LargeImageView(Context context) {
-        super(context);
-    }
-
     public LargeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LargeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setImage(int drawableResId) {

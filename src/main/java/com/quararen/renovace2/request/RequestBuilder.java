@@ -3,11 +3,9 @@ package com.quararen.renovace2.request;
 import com.quararen.renovace2.Renovace;
 import com.quararen.renovace2.RenovaceException;
 import com.quararen.renovace2.RespCodeInteceptor;
-import com.quararen.renovace2.ResultCallback;
 import com.quararen.renovace2.Util.Utils;
 import com.telrazo.bookshelf.base.BaseApiService;
 import com.telrazo.bookshelf.base.Config;
-import com.telrazo.bookshelf.base.StructType;
 import com.telrazo.bookshelf.commom.CommonParseModel;
 
 import java.lang.reflect.Type;
@@ -15,8 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
@@ -48,23 +44,6 @@ public abstract class RequestBuilder<R extends RequestBuilder<R>> {
     public <T> Observable<T> request(Class<?> wrapper, Class<T> resultType) {
         Type type = wrapper == null ? resultType : Utils.newParameterizedTypeWithOwner(wrapper, resultType);
         return parse(type);
-    }
-
-    /**
-     * Parses the body as callback.getType(structType) and reports to the callback.
-     */
-    public <T> Disposable request(StructType structType, final ResultCallback<T> callback) {
-        return this.<T>parse(callback.getType(structType)).subscribe(new Consumer<T>() {
-            @Override
-            public void accept(T t) {
-                callback.onSuccess(t);
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                callback.onError(throwable);
-            }
-        });
     }
 
     private <T> Observable<T> parse(final Type type) {

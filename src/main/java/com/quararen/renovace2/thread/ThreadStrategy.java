@@ -1,5 +1,5 @@
 package com.quararen.renovace2.thread;
 
 public enum ThreadStrategy {
-    MAIN, IO
+    MAIN
 }

@@ -9,8 +9,4 @@ public class SmsResult {
     public String getSmsid() {
         return smsid;
     }
-
-    public void setSmsid(String smsid) {
-        this.smsid = smsid;
-    }
 }

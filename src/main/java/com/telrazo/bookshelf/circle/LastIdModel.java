@@ -13,15 +13,7 @@ public class LastIdModel<T> {
         return last_id;
     }
 
-    public void setLast_id(String last_id) {
-        this.last_id = last_id;
-    }
-
     public List<T> getList() {
         return list;
-    }
-
-    public void setList(List<T> list) {
-        this.list = list;
     }
 }

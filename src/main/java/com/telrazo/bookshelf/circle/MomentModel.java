@@ -29,24 +29,12 @@ public class MomentModel {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getContent() {
@@ -75,10 +63,6 @@ public class MomentModel {
 
     public String getVip_level() {
         return vip_level;
-    }
-
-    public void setVip_level(String vip_level) {
-        this.vip_level = vip_level;
     }
 
     public List<String> getPic_path() {
