@@ -1,3 +1,8 @@
+/*
+ * Replacement server, written for this project: the endpoints of the stand-in backend and the state
+ * they work on, kept in memory. Each endpoint takes the request's fields and returns the envelope's
+ * data, or throws ApiError.
+ */
 package backend;
 
 import com.google.gson.annotations.SerializedName;
@@ -16,10 +21,6 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 
-/**
- * The endpoints of the replacement server and the state they work on, kept in memory. Each
- * endpoint takes the request's fields and returns the envelope's data, or throws ApiError.
- */
 final class Api {
     static final int OK = 200;
     static final int BAD_REQUEST = 400;
@@ -272,8 +273,15 @@ final class Api {
         return newSession(a, isNew, r.base);
     }
 
+    /** Ends the caller's session; type 1 cancels the account too, with every session it has. */
     private Object logout(Req r) {
-        if (r.token != null) sessions.remove(r.token);
+        if ("1".equals(r.get("type"))) {
+            Account a = me(r);
+            data.accounts.remove(a);
+            sessions.values().removeIf(uid -> uid == a.uid);
+        } else if (r.token != null) {
+            sessions.remove(r.token);
+        }
         return null;
     }
 
@@ -419,10 +427,7 @@ final class Api {
         m.mine_type = r.get("mine_type").matches("\\d+") ? Integer.parseInt(r.get("mine_type")) : 1;
         m.review = true;
         m.day = LocalDate.now().toString();
-        if (!r.get("photo").isEmpty()) {
-            m.pic_path.add("/img/cover-" + m.authid + "-720x960.png");
-            m.size = "720,960";
-        }
+        if (!r.get("photo").isEmpty()) m.pic_path.add(r.get("photo"));
         data.moments.add(m);
         return Map.of("authid", m.authid);
     }
@@ -601,10 +606,13 @@ final class Api {
         return j;
     }
 
-    /** Server paths are stored relative ("/img/..."), so they follow the address the client used. */
+    /**
+     * Paths this server serves are stored relative ("/img/...", "/uploads/..."), so they follow the
+     * address the client used; any other path is handed back as it was stored.
+     */
     static String url(String base, String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) return path;
-        return base + (path.startsWith("/") ? path.substring(1) : path);
+        if (path == null || !(path.startsWith("/img/") || path.startsWith("/uploads/"))) return path;
+        return base + path.substring(1);
     }
 
     private String hex(int bytes) {

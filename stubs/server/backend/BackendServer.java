@@ -1,3 +1,8 @@
+/*
+ * Replacement server, written for this project: a small stand-in for the app's backend on 127.0.0.1
+ * serving the API endpoints (see Api), uploaded files, generated images, the update file (with Range
+ * support), the web pages the app opens and the spider page that publishes the host-config address.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -35,11 +40,6 @@ import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 
-/**
- * A small replacement of the app's backend on 127.0.0.1: the API endpoints (see Api), uploaded
- * files, generated images, the update file (with Range support), the web pages the app opens and
- * the spider page that publishes the host-config address.
- */
 public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern IMG = Pattern.compile("/img/([A-Za-z0-9_.-]+)-(\\d{1,4})x(\\d{1,4})\\.png");

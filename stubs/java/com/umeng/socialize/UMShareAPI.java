@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize), written for this project: only the members
  * its code calls. There is no real third-party sign-in. A platform counts as installed only once an
- * account has been registered for it with registerAccount (by a test or the start run); then sign-in
+ * account has been registered for it with registerAccount (by a test); then sign-in
  * and user info complete with that account's data. Otherwise they report an error. Callbacks run on
  * the main thread.
  */
@@ -36,7 +36,7 @@ public final class UMShareAPI {
     }
 
     /**
-     * For tests and the start run only: makes the platform count as installed and signed in with the
+     * For tests only: makes the platform count as installed and signed in with the
      * given user data (keys such as uid, openid, unionid, accessToken, name, iconurl, gender). A null
      * map removes the account.
      */

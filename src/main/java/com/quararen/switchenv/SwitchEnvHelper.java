@@ -1,7 +1,7 @@
 package com.quararen.switchenv;
 
 /**
- * Holds the environment the app currently runs against; Release unless switched.
+ * Holds the environment the app runs against: always Release.
  */
 public class SwitchEnvHelper {
 

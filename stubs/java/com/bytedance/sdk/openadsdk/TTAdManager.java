@@ -7,8 +7,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public final class TTAdManager {
-    TTAdConfig config;
-
     TTAdManager() {
     }
 

@@ -24,7 +24,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        MANAGER.config = config;
         if (config.isDebug()) {
             Log.d("TTAdSdk", "init appId=" + config.getAppId() + " appName=" + config.getAppName());
         }

@@ -2,7 +2,7 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written for this project:
  * only the members its code calls. A ViewGroup hosting one content child and an optional refresh
  * header (a child implementing RefreshHeader). Pulling the content
- * down past the header's height, or autoRefresh(), refreshes; pulling it up at the end, or scrolling
+ * down past the header's height refreshes; pulling it up at the end, or scrolling
  * a list inside it to its end, loads more. The listeners are called when either starts, and
  * finishRefresh / finishLoadMore bring the layout back to rest. The header follows the pull through
  * onMoving and the state changes through onStateChanged.
@@ -40,7 +40,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private final int touchSlop;
     private final int loadMoreTriggerPx;
-    private final RefreshKernel kernel = () -> this;
+    private final RefreshKernel kernel = new RefreshKernel() {
+    };
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private RefreshHeader refreshHeader;
@@ -69,10 +70,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
     };
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -296,10 +293,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
         return this;
@@ -313,25 +306,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
-    }
-
-    /**
-     * Starts a refresh on the main thread's next turn, as if the content had been pulled down and
-     * released. Returns false when refreshing is off or the layout is not at rest.
-     */
-    public boolean autoRefresh() {
-        if (!enableRefresh || state != RefreshState.None) {
-            return false;
-        }
-        mainHandler.post(() -> {
-            if (state != RefreshState.None) {
-                return;
-            }
-            setState(RefreshState.PullDownToRefresh);
-            setState(RefreshState.ReleaseToRefresh);
-            startRefresh();
-        });
-        return true;
     }
 
     public RefreshLayout finishRefresh() {

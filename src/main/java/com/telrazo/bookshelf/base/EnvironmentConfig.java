@@ -3,9 +3,11 @@ package com.telrazo.bookshelf.base;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.telrazo.bookshelf.R;
 import com.telrazo.bookshelf.bean.HostConfig;
 import com.telrazo.bookshelf.bean.LoginModel;
+import com.telrazo.bookshelf.service.config.ConfigReposity;
 
 /**
  * The hosts the app talks to. init fills the host-config address and the first API host from the
@@ -44,7 +46,12 @@ public class EnvironmentConfig {
         UserInfoManager.INSTANCE.updateLoginModel(loginModel);
     }
 
+    /**
+     * Tells the server with the session that is ending (type 1 also cancels the account), then
+     * clears the local login whatever the answer.
+     */
     public static void onLogout(int type) {
-        UserInfoManager.INSTANCE.onLogout();
+        ReposityManager.get().getRepo(ConfigReposity.class).logout(type)
+                .subscribe(o -> UserInfoManager.INSTANCE.onLogout(), e -> UserInfoManager.INSTANCE.onLogout());
     }
 }

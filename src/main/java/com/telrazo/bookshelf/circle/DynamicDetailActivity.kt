@@ -63,7 +63,7 @@ class DynamicDetailActivity : QYBaseActivity<SimpleDynamicVm>() {
             this@DynamicDetailActivity.findViewById<TextView>(R.id.tvNickName).text = nickname
             this@DynamicDetailActivity.findViewById<TextView>(R.id.tvLike).isSelected = isIs_like
             this@DynamicDetailActivity.findViewById<TextView>(R.id.tvLike).text = like_num.toString()
-            // pic_path must hold at least one entry; only the first is shown as the cover.
+            // Only the first entry of pic_path is shown as the cover; with none, the placeholder.
             ImageLoader.with(this@DynamicDetailActivity)
                 .url(pic_path?.firstOrNull())
                 .error(R.drawable.moments_loading_img_picture_hor)

@@ -21,10 +21,6 @@ public class MomentModel {
         return authid;
     }
 
-    public void setAuthid(String authid) {
-        this.authid = authid;
-    }
-
     public String getUid() {
         return uid;
     }
@@ -39,10 +35,6 @@ public class MomentModel {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public boolean isIs_like() {
@@ -69,15 +61,7 @@ public class MomentModel {
         return pic_path;
     }
 
-    public void setPic_path(List<String> pic_path) {
-        this.pic_path = pic_path;
-    }
-
     public String getSize() {
         return size;
-    }
-
-    public void setSize(String size) {
-        this.size = size;
     }
 }

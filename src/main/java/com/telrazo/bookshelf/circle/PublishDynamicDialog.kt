@@ -152,7 +152,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
             loadingView.cancel()
             if (it) {
                 // Stops the dismiss handler from offering to keep a post that has already been
-                // published, when no stored draft exists.
+                // published, and drops its stored draft.
                 isNewSuccess = true
                 saveDynamic = null
                 clearSpData()

@@ -22,7 +22,7 @@ import com.quararen.logger.LogUtil;
 import com.quararen.permission.PermissionCallback;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.ut.AppCache;
-import com.telrazo.bookshelf.R;
+import com.yuanyuedu.app.R;
 
 import java.util.ArrayList;
 import java.util.List;

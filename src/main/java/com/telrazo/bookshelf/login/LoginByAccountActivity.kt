@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.barlibrary.ImmersionBar
 import com.telrazo.bookshelf.R
@@ -31,7 +30,6 @@ class LoginByAccountActivity : QYBaseActivity<LoginViewModel>() {
     // without calling EnvironmentConfig.onLogin or opening MainActivity; 0 also records statistic
     // 60.
     @JvmField
-    @Autowired
     var type: Int = 0
 
     interface Callback {

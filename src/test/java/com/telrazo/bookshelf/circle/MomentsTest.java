@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,8 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.quararen.json.JsonUtil;
 import com.telrazo.bookshelf.R;
 import com.telrazo.bookshelf.TestSupport;
 import com.telrazo.bookshelf.base.EnvironmentConfig;
@@ -56,7 +57,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -114,9 +114,17 @@ public class MomentsTest {
         return ((RecyclerView) circle.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls the list to its top, drags it down far past the header and lets go, as a reader does to refresh. */
     private static void pullDown(BFCircleActivity circle) {
         List<MomentModel> before = rows(circle).getData();
-        assertTrue(((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).autoRefresh());
+        ((RecyclerView) circle.findViewById(R.id.recycler_view)).scrollBy(0, -1_000_000);
+        View layout = circle.findViewById(R.id.refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 1000},
+                {MotionEvent.ACTION_UP, 1000}};
+        for (int[] step : steps) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], layout.getWidth() / 2f, step[1], 0));
+        }
         TestSupport.waitFor(() -> rows(circle).getData() != before);
         settle();
     }
@@ -232,9 +240,8 @@ public class MomentsTest {
         assertEquals(View.GONE, empty.getVisibility());
         setOnline(null);
         scrollToEnd(circle);
-        SmartRefreshLayout layout = circle.findViewById(R.id.refresh_layout);
-        assertEquals(RefreshState.Loading, layout.getState());
-        TestSupport.waitFor(() -> layout.getState() == RefreshState.None);
+        SimpleDynamicVm vm = fragment(circle).getViewModel(SimpleDynamicVm.class);
+        TestSupport.waitFor(() -> vm.getMomentLiveData().getValue() == null);
         assertEquals(10, rows(circle).getData().size());
         assertEquals(View.GONE, empty.getVisibility());
         setOnline(online);
@@ -354,7 +361,8 @@ public class MomentsTest {
         ViewGroup.LayoutParams cover = row.findViewById(R.id.ivCover).getLayoutParams();
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivCover).getVisibility());
         assertEquals(dp(200), cover.width);
-        assertEquals((int) (dp(200) / 720f * 960), cover.height);
+        assertEquals(dp(268), cover.height);
+        assertTrue(new File(rows(circle).getData().get(0).getPic_path().get(0)).isFile());
         assertNull(KVUtils.get(PublishDynamicDialog.SP_NAME_DYNAMIC).readString(PublishDynamicDialog.KEY_DYNAMIC_TEXT));
     }
 
@@ -399,17 +407,10 @@ public class MomentsTest {
         List<String> sizes = Arrays.asList("720,960", "1080,720", "720,720", "600,1500", "0,0", "0,500", "");
         List<MomentModel> moments = new ArrayList<>();
         for (String size : sizes) {
-            MomentModel m = new MomentModel();
-            m.setAuthid(String.valueOf(moments.size() + 1));
-            m.setContent("c");
-            m.setPic_path(Collections.singletonList("http://127.0.0.1/img/c.png"));
-            m.setSize(size);
-            moments.add(m);
+            moments.add(JsonUtil.fromJson("{\"authid\":\"" + (moments.size() + 1) + "\",\"content\":\"c\","
+                    + "\"pic_path\":[\"http://127.0.0.1/img/c.png\"],\"size\":\"" + size + "\"}", MomentModel.class));
         }
-        MomentModel noPicture = new MomentModel();
-        noPicture.setPic_path(Collections.emptyList());
-        noPicture.setSize("720,960");
-        moments.add(noPicture);
+        moments.add(JsonUtil.fromJson("{\"pic_path\":[],\"size\":\"720,960\"}", MomentModel.class));
         SimpleDynamicAdapter adapter = new SimpleDynamicAdapter(new ArrayList<>(moments));
         FrameLayout parent = new FrameLayout(context);
         int[][] expected = {

@@ -76,6 +76,7 @@ public class EditUserInfoTest {
     /** Main screen -> route /userCenter/UserInfoEditActivity -> the editor, with /q100/getMultInfo shown. */
     private EditUserInfoActivity openEditor() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> UserInfoManager.INSTANCE.getUserInfo() != null);
         main.findViewById(R.id.btn_edit_info).performClick();
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -99,8 +100,10 @@ public class EditUserInfoTest {
     public void nicknameChangeIsConfirmedSavedAndRefreshed() {
         EditUserInfoActivity editor = openEditor();
         View ok = editor.findViewById(R.id.btOk);
+        EditText name = editor.findViewById(R.id.etNickname);
+        assertEquals("夜读人", name.getText().toString());
         assertEquals(View.GONE, ok.getVisibility());
-        ((EditText) editor.findViewById(R.id.etNickname)).setText("读书人_03");
+        name.setText("读书人_03");
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
 
@@ -108,8 +111,7 @@ public class EditUserInfoTest {
         assertEquals("昵称修改机会还剩1次，请确认", text(confirm, R.id.tvContent));
         confirm.requireView().findViewById(R.id.btnConfirm).performClick();
 
-        TestSupport.waitFor(() -> UserInfoManager.INSTANCE.getUserInfo() != null);
-        assertEquals("读书人_03", UserInfoManager.INSTANCE.getUserInfo().getNickname());
+        TestSupport.waitFor(() -> "读书人_03".equals(UserInfoManager.INSTANCE.getUserInfo().getNickname()));
         assertEquals("读书人_03", UserInfoManager.INSTANCE.getLoginModel().getNickname());
         assertTrue(editor.isFinishing());
     }

@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import com.telrazo.bookshelf.R;
 import com.telrazo.bookshelf.TestSupport;
+import com.telrazo.bookshelf.base.EnvironmentConfig;
 import com.telrazo.bookshelf.base.UserInfoManager;
 import com.telrazo.bookshelf.bean.LoginModel;
-import com.telrazo.bookshelf.bean.UserInfo;
 import com.telrazo.bookshelf.edit.EditUserInfoActivity;
-import com.telrazo.bookshelf.edit.UserReposity;
 import com.telrazo.bookshelf.login.LoginReposity;
 import com.telrazo.bookshelf.model.WebTransportModel;
+import com.telrazo.bookshelf.view.activity.MainActivity;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -65,11 +65,10 @@ public class WebJobsTest {
         new LoginReposity().login("reader01", "password01", "").subscribe(got::set, got::set);
         TestSupport.waitFor(() -> got.get() != null);
         login = (LoginModel) got.get();
-        UserInfoManager.INSTANCE.updateLoginModel(login);
-        AtomicReference<Object> info = new AtomicReference<>();
-        new UserReposity().getUserInfo(login.uid).subscribe(info::set, info::set);
-        TestSupport.waitFor(() -> info.get() != null);
-        UserInfoManager.INSTANCE.updateUserInfo((UserInfo) info.get());
+        UserInfoManager.INSTANCE.onLogout();
+        EnvironmentConfig.onLogin(login);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> UserInfoManager.INSTANCE.getUserInfo() != null);
     }
 
     private static WebTransportModel model(String url, String title, boolean needState) {

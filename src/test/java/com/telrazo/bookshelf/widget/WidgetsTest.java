@@ -101,7 +101,7 @@ public class WidgetsTest {
         header.onMoving(true, 1.6f, 160, 100, 200);
         assertEquals(1f, image.getAlpha(), 0.001f);
         assertEquals(1.3f, image.getScaleY(), 0.001f);
-        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity, null);
         header.onStateChanged(layout, RefreshState.PullDownToRefresh, RefreshState.RefreshReleased);
         header.onStateChanged(layout, RefreshState.RefreshReleased, RefreshState.None);
         assertFalse(image.isRuning());

@@ -5,5 +5,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshKernel {
-    RefreshLayout getRefreshLayout();
 }

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.gyf.barlibrary.ImmersionBar
@@ -24,7 +23,6 @@ import com.quararen.ut.ViewUtil
 
 class FeedBackActivity : QYBaseActivity<FeedBackViewModel?>() {
     @JvmField
-    @Autowired
     var typeOfFunction = 0
 
     // 标签组适配器

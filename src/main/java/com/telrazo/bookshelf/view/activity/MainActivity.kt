@@ -3,6 +3,7 @@ package com.telrazo.bookshelf.view.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.quararen.frame.mvvm.architecture.ReposityManager
 import com.quararen.imageloader.ImageLoader
 import com.quararen.prouter.PRouter
 import com.telrazo.bookshelf.R
@@ -11,12 +12,13 @@ import com.telrazo.bookshelf.bean.LoginModel
 import com.telrazo.bookshelf.circle.BFCircleActivity
 import com.telrazo.bookshelf.databinding.NavigationHeaderBinding
 import com.telrazo.bookshelf.dialog.CancelAccountDialog
+import com.telrazo.bookshelf.edit.UserReposity
 import com.telrazo.bookshelf.login.UserStatusMonitor
 import com.telrazo.bookshelf.web.SimpleBaseActivity
 
 /**
- * The signed-in user's nickname and avatar and the ways into the user-centre screens. Closes when
- * the user logs out.
+ * The signed-in user's nickname and avatar, refreshed from the server each time the screen shows,
+ * and the ways into the user-centre screens. Closes when the user logs out.
  */
 class MainActivity : SimpleBaseActivity(), UserStatusMonitor.UserStatusListener {
 
@@ -41,6 +43,18 @@ class MainActivity : SimpleBaseActivity(), UserStatusMonitor.UserStatusListener 
 
     override fun onResume() {
         super.onResume()
+        showHeader()
+        ReposityManager.get().getRepo(UserReposity::class.java)
+            .getUserInfo(UserInfoManager.getUserId())
+            .subscribe({
+                UserInfoManager.updateUserInfo(it)
+                showHeader()
+            }, {
+                it.printStackTrace()
+            })
+    }
+
+    private fun showHeader() {
         val header = NavigationHeaderBinding.bind(findViewById(R.id.na_top))
         val loginModel = UserInfoManager.getLoginModel()
         header.tvNickname.text = UserInfoManager.getUserInfo()?.nickname ?: loginModel?.nickname

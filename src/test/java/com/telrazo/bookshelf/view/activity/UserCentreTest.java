@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quararen.renovace2.RenovaceException;
 import com.quararen.ut.SpUtil;
 import com.shizhefei.view.largeimage.LargeImageView;
 import com.telrazo.bookshelf.R;
@@ -40,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 
-/** The user-centre screens the main screen opens, for reader02 (uid 10002) on the replacement server. */
+/** The user-centre screens the main screen opens, for reader02 (uid 10002; reader04 cancels) on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
     private BackendServer server;
@@ -49,12 +50,23 @@ public class UserCentreTest {
     @Before
     public void signIn() {
         server = TestSupport.server();
+        signIn("reader02", "password02");
+    }
+
+    private LoginModel signIn(String account, String password) {
         UserInfoManager.INSTANCE.onLogout();
-        AtomicReference<Object> got = new AtomicReference<>();
-        new LoginReposity().login("reader02", "password02", "").subscribe(got::set, got::set);
-        TestSupport.waitFor(() -> got.get() != null);
-        EnvironmentConfig.onLogin((LoginModel) got.get());
+        Object got = login(account, password);
+        EnvironmentConfig.onLogin((LoginModel) got);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> UserInfoManager.INSTANCE.getUserInfo() != null);
+        return (LoginModel) got;
+    }
+
+    private static Object login(String account, String password) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        new LoginReposity().login(account, password, "").subscribe(got::set, got::set);
+        TestSupport.waitFor(() -> got.get() != null);
+        return got.get();
     }
 
     /** Taps a main-screen button and starts the screen it opens, checking which one it is. */
@@ -152,7 +164,8 @@ public class UserCentreTest {
     }
 
     @Test
-    public void cancelAccountLogsOutAndOpensLogin() {
+    public void cancelAccountEndsTheSessionDropsTheAccountAndOpensLogin() {
+        LoginModel session = signIn("reader04", "password04");
         main.findViewById(R.id.btn_cancel_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CancelAccountDialog dialog = (CancelAccountDialog) main.getSupportFragmentManager()
@@ -160,9 +173,16 @@ public class UserCentreTest {
         dialog.requireView().findViewById(R.id.tv_submit).performClick();
 
         follow(LoginActivity.class);
+        TestSupport.waitFor(main::isFinishing);
         assertFalse(UserInfoManager.INSTANCE.hasLogin());
         assertNull(UserInfoManager.INSTANCE.getLoginModel());
         assertNull(SpUtil.get(SPConstant.User.INSTANCE.getSpName()).readString(SPConstant.User.INSTANCE.getKEY_USER_LOGIN_MODEL()));
-        assertTrue(main.isFinishing());
+
+        assertEquals(500, ((RenovaceException) login("reader04", "password04")).getCode());
+        UserInfoManager.INSTANCE.updateLoginModel(session);
+        AtomicReference<Object> auto = new AtomicReference<>();
+        new LoginReposity().autoLogin(session.uid).subscribe(auto::set, auto::set);
+        TestSupport.waitFor(() -> auto.get() != null);
+        assertEquals(401, ((RenovaceException) auto.get()).getCode());
     }
 }
