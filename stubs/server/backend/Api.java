@@ -427,7 +427,8 @@ final class Api {
         m.mine_type = r.get("mine_type").matches("\\d+") ? Integer.parseInt(r.get("mine_type")) : 1;
         m.review = true;
         m.day = LocalDate.now().toString();
-        if (!r.get("photo").isEmpty()) m.pic_path.add(r.get("photo"));
+        Upload photo = r.files.get("photo");
+        if (photo != null) m.pic_path.add(uploads.store("moment-" + m.authid, photo));
         data.moments.add(m);
         return Map.of("authid", m.authid);
     }

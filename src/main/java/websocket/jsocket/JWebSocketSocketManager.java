@@ -279,7 +279,7 @@ public class JWebSocketSocketManager {
     public void sendStringMessage(String msg) {
         try {
             // Messages sent before the first successful open are dropped, not queued. After that,
-            // any exception from send is printed and the message is lost.
+            // an exception from send, such as a closed socket, is reported to the callback.
             if (!hasFirstConnect) {
                 Log.d("JWebSocketClient", "must be invoke connect method ");
                 return;
@@ -288,6 +288,9 @@ public class JWebSocketSocketManager {
             jWebSocketClient.send(msg); //全部转成string传递
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (null != callBack) {
+                callBack.onError(ex);
+            }
         }
     }
 
@@ -297,6 +300,8 @@ public class JWebSocketSocketManager {
             if (isPositiveClose)return;
             //如果当前已经在重连了，则不再去尝试重连
             if (isInReconnectRunning)return;
+            // With no connect(...) yet there is nothing to reconnect.
+            if (jWebSocketClient == null)return;
             // The flag is set before the isConnected check, so if the socket is already open it
             // stays set until the next onClose.
             isInReconnectRunning = true;

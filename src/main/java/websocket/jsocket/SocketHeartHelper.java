@@ -21,7 +21,10 @@ public class SocketHeartHelper {
     };
 
     public static void reStart() {
-        Looper.prepare();
+        // The handler runs on the main looper; a looper is prepared only for a thread without one.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         // Removing first keeps a single PING chain.
         handler.removeCallbacks(heartRunnable);
         handler.post(heartRunnable);//立即启动心跳

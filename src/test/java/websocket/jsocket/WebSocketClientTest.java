@@ -67,6 +67,7 @@ public class WebSocketClientTest {
 
     static class Heard implements JWebSocketSocketManager.WebSocketCallBack {
         final List<String> orders = new CopyOnWriteArrayList<>();
+        final List<Exception> errors = new CopyOnWriteArrayList<>();
         volatile int connects;
 
         @Override
@@ -85,6 +86,7 @@ public class WebSocketClientTest {
 
         @Override
         public void onError(Exception ex) {
+            errors.add(ex);
         }
     }
 
@@ -103,6 +105,7 @@ public class WebSocketClientTest {
         JWebSocketSocketManager manager = JWebSocketSocketManager.getInstance();
         Heard heard = new Heard();
         manager.setCallBack(heard);
+        manager.checkConnectAfterNetAvailable();
 
         manager.connect("ws://127.0.0.1:" + server.getPort() + "/live", "10001", "s3cret", "7", "tune1");
         TestSupport.waitFor(() -> heard.connects == 1 && server.count("PING") == 1 && heard.orders.contains("PONG"));
@@ -116,8 +119,13 @@ public class WebSocketClientTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         TestSupport.waitFor(() -> server.count("PING") == 2);
+        SocketHeartHelper.reStart();
+        TestSupport.waitFor(() -> server.count("PING") == 3);
 
         server.getConnections().iterator().next().close();
+        TestSupport.waitFor(() -> !manager.isConnected());
+        manager.joinRoom("43");
+        assertEquals(1, heard.errors.size());
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return heard.connects == 2 && server.opened.size() == 2;

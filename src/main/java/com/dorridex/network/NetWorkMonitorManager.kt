@@ -80,10 +80,12 @@ class NetWorkMonitorManager : NetworkInterface {
      */
 
     override fun unRegisterObserver(observer: Any, context: Context) {
+        var removed = false
         if (networkList.isNotEmpty()) {
-            networkList.remove(observer)
+            removed = networkList.remove(observer) != null
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // The receiver is shared, so it goes only with the last observer.
+        if (removed && networkList.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
         }
     }

@@ -96,9 +96,10 @@ class NetworkManager : NetworkInterface2 {
     }
 
     override fun unRegisterObserver(observer: NetworkController,context:Context) {
-        // Removing an observer that was never registered leaves the list unchanged.
-        networkController.remove(observer)
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // Removing an observer that was never registered leaves the list unchanged. The receiver is
+        // shared, so it goes only with the last observer.
+        val removed = networkController.remove(observer)
+        if (removed && networkController.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
         }
     }

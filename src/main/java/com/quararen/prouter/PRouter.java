@@ -264,7 +264,8 @@ public class PRouter {
         }
 
         try {
-            Uri uri = Uri.parse(postcard.getPath());
+            // A postcard built from a Uri keeps it, query included; one built from a path gets one.
+            Uri uri = postcard.getUri() != null ? postcard.getUri() : Uri.parse(postcard.getPath());
             postcard.setUri(uri);
             HashMap<String, String> params = getUriParams(uri);
             if (params != null && !params.isEmpty()) {
@@ -302,8 +303,9 @@ public class PRouter {
         HashMap<String, String> params = new HashMap<>(8);
         String url = null;
         try {
-            if (query.contains("url=")) {
-                int start = query.indexOf("url=");
+            // Only a key that is exactly "url" takes the rest of the query, e.g. not "back_url".
+            if (query.startsWith("url=") || query.contains("&url=")) {
+                int start = query.startsWith("url=") ? 0 : query.indexOf("&url=") + 1;
                 url = query.substring(start + 4);
                 url = URLDecoder.decode(url, "UTF-8");
                 params.put("url", url);

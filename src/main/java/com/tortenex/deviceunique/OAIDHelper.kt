@@ -136,7 +136,8 @@ class OAIDHelper {
         }
 
         override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
-            if (idSupplier == null) {
+            // After onFree the lookup has already reported an id, which stays.
+            if (idSupplier == null || context == null) {
                 return
             }
             val deviceids = idSupplier.oaid.toString()

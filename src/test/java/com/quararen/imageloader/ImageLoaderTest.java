@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quararen.imageloader.config.GlobalConfig;
 import com.telrazo.bookshelf.R;
 import com.telrazo.bookshelf.TestSupport;
 
@@ -45,9 +46,15 @@ public class ImageLoaderTest {
         root.addView(missing, new ViewGroup.LayoutParams(40, 40));
         activity.setContentView(root);
 
-        ImageLoader.with(activity).file(file.getPath()).into(loaded);
-        ImageLoader.with(activity).file(new File(activity.getCacheDir(), "none.png").getPath())
-                .empty(R.drawable.pic_empty_network).into(missing);
+        String baseUrl = GlobalConfig.baseUrl;
+        GlobalConfig.baseUrl = "http://127.0.0.1:9/";
+        try {
+            ImageLoader.with(activity).file(file.getPath()).into(loaded);
+            ImageLoader.with(activity).file(new File(activity.getCacheDir(), "none.png").getPath())
+                    .empty(R.drawable.pic_empty_network).into(missing);
+        } finally {
+            GlobalConfig.baseUrl = baseUrl;
+        }
 
         TestSupport.waitFor(() -> loaded.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) loaded.getDrawable()).getBitmap();

@@ -48,6 +48,8 @@ public class OAIDHelperTest {
         String fallback = reported.get(1);
         assertNotEquals(made, fallback);
         assertTrue(fallback.matches("[0-9a-f]{32}"));
+        OAIDHelper.Companion.OnSupport(true, () -> "A1B2C3D4-late-sdk-answer");
+        assertEquals(fallback, OAIDHelper.getUUID(app, "salt"));
         OAIDHelper.Companion.setOaid("");
         assertEquals(fallback, OAIDHelper.getUUID(app, "salt"));
     }

@@ -374,7 +374,7 @@ object NetworkUtils {
             // ActivityNotFoundException where no activity matches.
             val cm = ComponentName("com.android.settings", "com.android.settings.WirelessSettings")
             intent.component = cm
-            intent.action = "android.intent.action.View"
+            intent.action = Intent.ACTION_VIEW
             context.startActivityForResult(intent, requestCode)
         }
  

@@ -81,8 +81,7 @@ object ShellUtil {
             // Without exit the shell keeps reading stdin and waitFor would not return.
             os.writeBytes("exit" + LINE_SEP)
             os.flush()
-            // Output streams are read only after the exit code is known.
-            result = process.waitFor()
+            // Output is read before waiting for the exit code, so a full pipe can't stop the command.
             if (isNeedResultMsg) {
                 successMsg = StringBuilder()
                 errorMsg = StringBuilder()
@@ -103,7 +102,11 @@ object ShellUtil {
                         errorMsg.append(LINE_SEP).append(line)
                     }
                 }
+            } else {
+                process.inputStream.readBytes()
+                process.errorStream.readBytes()
             }
+            result = process.waitFor()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -51,8 +51,8 @@ class GlideLoader implements ILoader {
         //bitmap图片的缓存
         builder.setBitmapPool(new LruBitmapPool(config.memeryCacheSize*1024*1024/10));
         boolean highFormart= GlobalConfig.isMemoryAvail(context);
-        builder.setDefaultRequestOptions(new RequestOptions().format(highFormart? DecodeFormat.PREFER_ARGB_8888:DecodeFormat.PREFER_RGB_565));
-        builder.setDefaultRequestOptions(new RequestOptions().disallowHardwareConfig());
+        builder.setDefaultRequestOptions(new RequestOptions().format(highFormart? DecodeFormat.PREFER_ARGB_8888:DecodeFormat.PREFER_RGB_565)
+                .disallowHardwareConfig());
         // Must run before the first Glide.get or Glide.with, otherwise Glide builds a default
         // instance and ignores this builder.
         Glide.init(context, builder);
@@ -264,9 +264,8 @@ class GlideLoader implements ILoader {
         if (!TextUtils.isEmpty(config.getUrl())) {
             return requestBuilder.load(appendUrl(config.getUrl()));
         } else if (!TextUtils.isEmpty(config.getFilePath())) {
-            // File paths also go through appendUrl, so with a baseUrl set a path without "http:"
-            // gets that prefix.
-            return requestBuilder.load(appendUrl(config.getFilePath()));
+            // A local path is loaded as is; the baseUrl prefix is only for urls.
+            return requestBuilder.load(config.getFilePath());
         } else if (!TextUtils.isEmpty(config.getContentProvider())) {
             return requestBuilder.load(Uri.parse(config.getContentProvider()));
         } else if (config.getResId() > 0) {

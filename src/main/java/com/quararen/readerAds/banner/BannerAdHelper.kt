@@ -48,8 +48,9 @@ class BannerAdHelper(var context: Context,
         val heightDp = widthDp / w2h
         Log.i("loadBannerAd", "widthDp=$widthDp, heightDp=$heightDp")
         val adSlot = createAdRequest(widthDp, heightDp.toFloat())
-        // The old banner is cleared before requesting, so the container stays empty on error or an
-        // empty result.
+        // The old banner is destroyed and cleared before requesting, so the container stays empty
+        // on error or an empty result.
+        adWeak?.get()?.destroy()
         bannerContainer.removeAllViews()
         mAdNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
@@ -58,9 +59,12 @@ class BannerAdHelper(var context: Context,
             }
 
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                // Success is reported before the list is checked, even when nothing ends up shown.
+                // An empty result is reported as an error, since nothing is shown.
+                if (ads == null || ads.size < 1) {
+                    loadHandler?.onLoadAdError()
+                    return
+                }
                 loadHandler?.onLoadAdSuccess()
-                if (ads == null || ads.size < 1) return
                 // Only a weak reference is kept, so the ad may be collected before onResume or
                 // onDestroy run.
                 adWeak = WeakReference(ads[0])

@@ -37,14 +37,13 @@ public interface BaseApiService {
             Map<String, Object> params);
 
     /**
-     * delete and put leave the path unencoded, so Retrofit percent-escapes characters such as "/"
-     * in url.
+     * delete and put, like get, take url as an already encoded path, so "/" in it separates segments.
      */
     @DELETE("{url}") Observable<ResponseBody> delete(@Header("renovace_header") Map<String, Object> headerMap,
-            @Path("url") String url, @QueryMap
+            @Path(value = "url", encoded = true) String url, @QueryMap
             Map<String, Object> params);
 
-    @PUT("{url}") Observable<ResponseBody> put(@Header("renovace_header") Map<String, Object> headerMap, @Path("url")
+    @PUT("{url}") Observable<ResponseBody> put(@Header("renovace_header") Map<String, Object> headerMap, @Path(value = "url", encoded = true)
             String url, @QueryMap Map<String, Object> params);
 
     /**

@@ -13,7 +13,7 @@ open class BaseCancelableHandler(protected val dialogFragment: DialogFragment) :
         return if (cancelable) {
             CanCancelHandler(dialogFragment)
         } else {
-            CanNotCancelHandler(dialogFragment)
+            CanNotCancelHandler(dialogFragment).apply { cancelable = false }
         }
     }
 }

@@ -100,7 +100,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
     // no draft, asks only when nothing was published and there is text or a cover.
     private fun isNeedSave(): Boolean {
         saveDynamic?.let {
-            if (it.content.toString() != etContent.text.trim().toString() || mCoverUrl != it.cover) {
+            if (it.content.toString().trim() != etContent.text.trim().toString() || mCoverUrl != it.cover) {
                 return true
             }
         }?:kotlin.run {

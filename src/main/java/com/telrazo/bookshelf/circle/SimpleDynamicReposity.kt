@@ -8,6 +8,11 @@ import io.reactivex.Observable
 
 import java.io.File
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
 /**
  * Each method wraps the matching SimpleDynamicService call, filtered by filterHttpCode, in a
  * SimpleDataSource and returns its startFetchData stream. The call is handed over as a factory
@@ -41,7 +46,10 @@ class SimpleDynamicReposity : BaseReposity<SimpleDynamicService>() {
         photo: File
     ): Observable<Any> {
         return SimpleDataSource<Any>(netDSFun = {
-            apiService.publishDynamic(uid, app, content, mine_type, photo).filterHttpCode()
+            apiService.publishDynamic(uid.toRequestBody(), app.toRequestBody(), content.toRequestBody(),
+                mine_type.toRequestBody(),
+                MultipartBody.Part.createFormData("photo", photo.name, photo.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+            ).filterHttpCode()
         }).startFetchData()
     }
 

@@ -4,15 +4,18 @@ import com.telrazo.bookshelf.commom.CommonParseModel
 import com.quararen.renovace2.thread.RenovaceThread
 import com.quararen.renovace2.thread.ThreadStrategy
 import io.reactivex.Observable
-import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
- * Every call posts form-encoded fields and is observed on the main thread, which is why the view
- * model sets LiveData values directly inside subscribe. Both publish methods use the same path;
- * the no-cover variant only omits photo.
+ * Every call is observed on the main thread, which is why the view model sets LiveData values
+ * directly inside subscribe. Both publish methods use the same path; the one with a cover posts a
+ * multipart form carrying the photo file, the no-cover variant form-encoded fields without it.
  */
 interface SimpleDynamicService {
     /**
@@ -23,14 +26,14 @@ interface SimpleDynamicService {
      * photo	视频封面
      */
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
-    @FormUrlEncoded
+    @Multipart
     @POST("/SmallPackage/readerMoment")
     fun publishDynamic(
-            @Field("uid") uid: String,
-            @Field("app") app: String,
-            @Field("content") content: String,
-            @Field("mine_type") mine_type: String,
-            @Field("photo") photo: File
+            @Part("uid") uid: RequestBody,
+            @Part("app") app: RequestBody,
+            @Part("content") content: RequestBody,
+            @Part("mine_type") mine_type: RequestBody,
+            @Part photo: MultipartBody.Part
     ): Observable<CommonParseModel<Any>>
 
     /**

@@ -484,19 +484,19 @@ public class UinfoModel implements Serializable, Parcelable {
             public int compareTo(ListBean o) {
                 // Stays 0, meaning equal, when no branch below matches. TextUtils.isEmpty treats
                 // both null and "" as empty. Double.parseDouble throws NumberFormatException for a
-                // price that is not numeric text. The price difference is cut to an int, so 2.5
-                // against 2.0 gives 0.
+                // price that is not numeric text.
                 int result = 0;
-                // An entry whose is_light is at least 1 higher than the other's sorts before it.
+                // An entry whose is_light is at least 1 higher than the other's sorts before it,
+                // one at least 1 lower after it.
                 if (is_light - o.is_light >= 1) {
                     result = -1;
-                } else if (is_light <= 1) {
+                } else if (o.is_light - is_light >= 1) {
                     result = 1;
                 } else if (!TextUtils.isEmpty(grab_price) && TextUtils.isEmpty(o.grab_price)) {
                     result = 0;
                 } else if (!TextUtils.isEmpty(grab_price) && !TextUtils.isEmpty(o.grab_price)) {
                     // higher price sorts first
-                    result = (int) (Double.parseDouble(o.grab_price) - Double.parseDouble(grab_price));
+                    result = Double.compare(Double.parseDouble(o.grab_price), Double.parseDouble(grab_price));
                 }
                 return result;
             }

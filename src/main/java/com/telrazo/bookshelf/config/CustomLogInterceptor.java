@@ -3,6 +3,7 @@ package com.telrazo.bookshelf.config;
 import com.quararen.renovace2.Util.RenovaceLogUtil;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,17 +22,18 @@ public class CustomLogInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
-        // string() reads the whole body into memory and consumes it, so the response has to be
+        // bytes() reads the whole body into memory and consumes it, so the response has to be
         // rebuilt below.
-        String responseBodyString = responseBody.string();
+        byte[] responseBodyBytes = responseBody.bytes();
+        String responseBodyString = new String(responseBodyBytes, StandardCharsets.UTF_8);
         RenovaceLogUtil.logD(String.format("result\nUrl=%s\nbody=%s", request.url(), responseBodyString));
-        // Returns a copy whose new body holds the same text and content type, so later readers can
-        // still read it.
+        // Returns a copy whose new body holds the same bytes and content type, so later readers can
+        // still read it, binary bodies included.
         return response
                 .newBuilder()
                 .headers(response.headers())
                 .body(ResponseBody
-                        .create(responseBody.contentType(), responseBodyString))
+                        .create(responseBody.contentType(), responseBodyBytes))
                 .build();
     }
 }

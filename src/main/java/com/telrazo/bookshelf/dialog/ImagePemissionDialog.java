@@ -56,6 +56,13 @@ public class ImagePemissionDialog extends QYBaseDialogFragment {
     * The activity is kept for the permission helper and for the fragment manager that shows the
     * settings tip. Each list holds exactly one permission, so each request asks for a single one.
     */
+   /**
+    * Used when the framework rebuilds the dialog; init() then takes the activity it is shown in.
+    */
+   public ImagePemissionDialog() {
+      this(null);
+   }
+
    public ImagePemissionDialog( FragmentActivity activity ) {
       applyGravityStyle(GravityEnum.HeightFullScreen);
       applyCancelable(true);
@@ -69,6 +76,7 @@ public class ImagePemissionDialog extends QYBaseDialogFragment {
     */
    @Override
    public void init() {
+      activity = requireActivity();
       ivClose = getView().findViewById(R.id.ivClose);
       rlCamera = getView().findViewById(com.telrazo.bookshelf.R.id.rlCamera);
       rlImage = getView().findViewById(com.telrazo.bookshelf.R.id.rlImage);

@@ -31,8 +31,9 @@ open  class ItemChatListDialog : QYBaseDialogFragment() {
             dismiss()
         }
 
-        // A missing "items" list leaves the list empty.
+        // A missing "items" list leaves the list empty. A second show starts from the arguments again.
         arguments?.getStringArrayList("items")?.let {
+            items.clear()
             items.addAll(it)
         }
 

@@ -62,8 +62,8 @@ class BookSourceClipHelper {
             // dialog.
             mMatchSource = ""
             if (clipboard != null && clipboard.itemCount > 0) {
-                // Only the last clip item is inspected.
-                val url = clipboard.getItemAt(clipboard.itemCount - 1).text
+                // Only the last clip item is inspected; one with no text, such as a uri, matches nothing.
+                val url = clipboard.getItemAt(clipboard.itemCount - 1).text ?: ""
                 val mPattern = Pattern.compile(jsonPattern)
                 val matcher = mPattern.matcher(url)
                 // Only the first .json URL in the text is taken.

@@ -13,7 +13,7 @@ private object XxlSourceLoader : () -> BookSourceBean {
     override fun invoke(): BookSourceBean {
         // Reads the whole asset as UTF-8. The `!!` throws if the JSON yields no bean.
         val content = MApplication.getNewInstance().assets.open("data${File.separator}BookSourceXxl.json")
-            .readBytes().toString(Charsets.UTF_8)
+            .use { it.readBytes() }.toString(Charsets.UTF_8)
         // 反序列化
         return GSON.fromJsonObject<BookSourceBean>(content).value!!
     }

@@ -167,9 +167,10 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
 
         (findViewById<CheckBox>(R.id.cbAgree)).let {
             // Only changes the box when its state differs. Changing it also fires the checked
-            // listener set in setViewData.
+            // listener set in setViewData, which does all that follows here.
             if (it.isChecked != isAgree) {
                 it.isChecked = isAgree
+                return
             }
         }
         if (isAgree) {

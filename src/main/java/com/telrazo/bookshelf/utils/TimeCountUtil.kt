@@ -93,7 +93,8 @@ class TimeCountUtil(millisInFuture: Long) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        handler.removeMessages(WHAT)
+        // The pending finish goes too, so the listener hears nothing after its owner is destroyed.
+        handler.removeCallbacksAndMessages(null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -108,6 +109,7 @@ class TimeCountUtil(millisInFuture: Long) : LifecycleObserver {
 
     fun cancel() {
         handler.removeMessages(WHAT)
+        isCountDownTimering = false
     }
 
     interface TimeCountUtilListener {

@@ -95,15 +95,15 @@ public class WebFragment extends SimpleBaseFragment {
     protected void initData(Bundle savedInstanceState) {
         // Prefer locally cached copies of these pages when present
         if (mWebTransportModel != null && mWebTransportModel.url.contains("/qyTurnTable/index.html")) {
-            File file = new File(requireActivity().getExternalCacheDir() + "/dailygift/index.html");
+            File file = new File(requireActivity().getCacheDir() + "/dailygift/index.html");
             if (file.exists()) {
-                mWebTransportModel.url = "file://" + requireActivity().getExternalCacheDir() + "/dailygift/index.html";
+                mWebTransportModel.url = "file://" + requireActivity().getCacheDir() + "/dailygift/index.html";
                 url = mWebTransportModel.url;
             }
         } else if (mWebTransportModel != null && mWebTransportModel.url.contains("/com-tortenex-qi-yu-talent-show-v3.0/index.html")) {
-            File file = new File(requireActivity().getExternalCacheDir() + "/gameXX/index.html");
+            File file = new File(requireActivity().getCacheDir() + "/gameXX/index.html");
             if (file.exists()) {
-                mWebTransportModel.url = "file://" + requireActivity().getExternalCacheDir() + "/gameXX/index.html";
+                mWebTransportModel.url = "file://" + requireActivity().getCacheDir() + "/gameXX/index.html";
                 url = mWebTransportModel.url;
             }
         }
@@ -151,7 +151,7 @@ public class WebFragment extends SimpleBaseFragment {
 
     private void setView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String sua = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(sua + ";qiyu");
@@ -266,7 +266,8 @@ public class WebFragment extends SimpleBaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             if (isVideo) {
-                mIntent.setType("video/;image/");
+                mIntent.setType("*/*");
+                mIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
             } else {
                 mIntent.setType("image/*");
             }
@@ -275,7 +276,8 @@ public class WebFragment extends SimpleBaseFragment {
             mIntent.addCategory(Intent.CATEGORY_OPENABLE);
 
             if (isVideo) {
-                mIntent.setType("video/;image/");
+                mIntent.setType("*/*");
+                mIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
             } else {
                 mIntent.setType("image/*");
             }
@@ -425,7 +427,7 @@ public class WebFragment extends SimpleBaseFragment {
             String[] deals = {WebUrlConfig.INSTANCE.getFLOWER_DRAW(), "dailygift/index.html", WebUrlConfig.INSTANCE.getPAY_PAL(), WebUrlConfig.INSTANCE.getVIP_MEMBER(), WebUrlConfig.INSTANCE.getNOBLE_MEMBER(), WebUrlConfig.INSTANCE.getCHARGE_MEMBER(),
             WebUrlConfig.INSTANCE.getSIGN_IN(),WebUrlConfig.INSTANCE.getAUTUMN_CARD(),"qixi2021",WebUrlConfig.INSTANCE.getSTAR_CARD()};
             try {
-                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     if (!mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getYIYUAN_PAY()) && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getJybuy()) && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getGoldCharge())

@@ -116,12 +116,9 @@ object WebUrlConfig {
     }
 
     /**
-     * Lazy also keeps a null result. If this is read before userInfo is set, it stays null for the
-     * whole process, even after login.
+     * Read from the current userInfo on every access, so it follows login and logout.
      */
-    val newUserShare by lazy {
-        UserInfoManager.getUserInfo()?.inviteUrl
-    }
+    val newUserShare get() = UserInfoManager.getUserInfo()?.inviteUrl
 
     val inviteButlersIndex by lazy {
         EnvironmentConfig.HOST_WEB_URL + "/inviteButlersIndex"

@@ -75,10 +75,11 @@ public class SimpleWebpView extends SimpleDraweeView {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 Log.d("setAutoPlayControRepeat","onFinalImageSet");
 
-                // For a still image Fresco passes a null animatable, which is stored as null here.
+                // For a still image Fresco passes a null animatable, which is stored as null here
+                // and gets no listener.
                 AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
                 SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (listener != null) {
+                if (listener != null && mAnimatable != null) {
                     // The listener is attached to the drawable, so it gets the animation's own
                     // events, not the load callbacks.
                     mAnimatable.setAnimationListener(listener);
@@ -182,7 +183,7 @@ public class SimpleWebpView extends SimpleDraweeView {
 
                 AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
                 SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (animationListener != null) {
+                if (animationListener != null && mAnimatable != null) {
                     mAnimatable.setAnimationListener(animationListener);
                 }
 

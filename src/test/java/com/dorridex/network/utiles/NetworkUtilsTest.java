@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class NetworkUtilsTest {
 
@@ -40,5 +43,15 @@ public class NetworkUtilsTest {
         assertNull(quiet.getSuccessMsg());
 
         assertEquals(-1, ShellUtil.INSTANCE.execCmd(new String[0], false).getResult());
+    }
+
+    @Test
+    public void shellOutputLargerThanThePipeDoesNotStopTheCommand() throws Exception {
+        for (boolean messages : new boolean[]{true, false}) {
+            ShellUtil.CommandResult big = CompletableFuture.supplyAsync(
+                    () -> ShellUtil.INSTANCE.execCmd("seq 1 100000", false, messages)).get(30, TimeUnit.SECONDS);
+            assertEquals(0, big.getResult());
+            assertEquals(messages, big.getSuccessMsg() != null && big.getSuccessMsg().endsWith("99999\n100000"));
+        }
     }
 }

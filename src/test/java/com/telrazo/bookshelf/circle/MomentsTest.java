@@ -2,6 +2,7 @@ package com.telrazo.bookshelf.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,9 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -322,12 +326,15 @@ public class MomentsTest {
     @Test
     public void publishWithCoverAddsAMomentTheNextListShowsItsAuthor() throws IOException {
         BFCircleActivity circle = openLoadedCircle();
+        KVUtils.get(PublishDynamicDialog.SP_NAME_DYNAMIC).saveData(PublishDynamicDialog.KEY_DYNAMIC_TEXT, "上次的草稿");
         circle.findViewById(R.id.btnPublish).performClick();
         PublishDynamicDialog publish = dialog(dialogs(circle), PublishDynamicDialog.class);
         TestSupport.waitFor(() -> publish.getViewModel().getFreeNumLiveData().getValue() != null);
         assertTrue(publish.getViewModel().getFreeNumLiveData().getValue().getNum() > 0);
         View sheet = publish.requireView();
+        assertEquals("上次的草稿", text(sheet, R.id.etContent));
 
+        ((EditText) sheet.findViewById(R.id.etContent)).setText("");
         sheet.findViewById(R.id.btnPublish).performClick();
         assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -362,7 +369,11 @@ public class MomentsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivCover).getVisibility());
         assertEquals(dp(200), cover.width);
         assertEquals(dp(268), cover.height);
-        assertTrue(new File(rows(circle).getData().get(0).getPic_path().get(0)).isFile());
+        String served = rows(circle).getData().get(0).getPic_path().get(0);
+        assertTrue(served, served.startsWith(TestSupport.server().baseUrl() + "uploads/"));
+        BufferedImage uploaded = ImageIO.read(new URL(served));
+        assertEquals(72, uploaded.getWidth());
+        assertEquals(96, uploaded.getHeight());
         assertNull(KVUtils.get(PublishDynamicDialog.SP_NAME_DYNAMIC).readString(PublishDynamicDialog.KEY_DYNAMIC_TEXT));
     }
 
@@ -402,6 +413,24 @@ public class MomentsTest {
     }
 
     @Test
+    public void wallEntriesSortLitFirstThenByPrice() {
+        List<UinfoModel.GrabWall.ListBean> wall = new ArrayList<>();
+        String[][] entries = {{"0", "1.0"}, {"1", "2.0"}, {"1", "3.5"}, {"0", "2.5"}, {"1", "2.2"}};
+        for (String[] entry : entries) {
+            UinfoModel.GrabWall.ListBean bean = new UinfoModel.GrabWall.ListBean();
+            bean.setIs_light(Integer.parseInt(entry[0]));
+            bean.setGrab_price(entry[1]);
+            wall.add(bean);
+        }
+        Collections.sort(wall);
+        List<String> order = new ArrayList<>();
+        for (UinfoModel.GrabWall.ListBean bean : wall) {
+            order.add(bean.getIs_light() + ":" + bean.getGrab_price());
+        }
+        assertEquals(List.of("1:3.5", "1:2.2", "1:2.0", "0:2.5", "0:1.0"), order);
+    }
+
+    @Test
     public void coverIsSizedFromWidthAndHeight() {
         Context context = RuntimeEnvironment.getApplication();
         List<String> sizes = Arrays.asList("720,960", "1080,720", "720,720", "600,1500", "0,0", "0,500", "");
@@ -434,5 +463,10 @@ public class MomentsTest {
             assertEquals(sizes.get(i), expected[i][0], cover.getLayoutParams().width);
             assertEquals(sizes.get(i), expected[i][1], cover.getLayoutParams().height);
         }
+
+        DynamicDetailActivity.Companion.setModel(moments.get(sizes.size()));
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class).setup().get();
+        assertFalse(detail.isFinishing());
+        assertNotNull(detail.<ImageView>findViewById(R.id.ivCover).getDrawable());
     }
 }

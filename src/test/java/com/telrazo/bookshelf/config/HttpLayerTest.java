@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quararen.renovace2.Renovace;
 import com.quararen.renovace2.RenovaceException;
 import com.telrazo.bookshelf.TestSupport;
+import com.telrazo.bookshelf.base.BaseApiService;
 import com.telrazo.bookshelf.base.EnvironmentConfig;
 import com.telrazo.bookshelf.base.UserInfoManager;
 import com.telrazo.bookshelf.bean.LoginModel;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,11 +44,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
@@ -148,8 +153,25 @@ public class HttpLayerTest {
 
         String avatar = UserInfoManager.INSTANCE.getLoginModel().getAvatar();
         assertTrue(avatar, avatar.startsWith(EnvironmentConfig.HOST_URL + "/uploads/"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
-            assertArrayEquals(bytes, response.body().bytes());
+        for (OkHttpClient client : List.of(new OkHttpClient(), Renovace.getClient(AppHttpConfig.class))) {
+            try (Response response = client.newCall(new Request.Builder().url(avatar).build()).execute()) {
+                assertArrayEquals(bytes, response.body().bytes());
+            }
         }
+    }
+
+    @Test
+    public void deleteAndPutKeepTheSlashesOfTheirPath() {
+        List<String> paths = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            paths.add(chain.request().method() + " " + chain.request().url().encodedPath());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create("{}", MediaType.parse("application/json"))).build();
+        }).build();
+        BaseApiService service = new Retrofit.Builder().baseUrl("http://127.0.0.1/").client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(BaseApiService.class);
+        service.delete(new HashMap<>(), "moment/7/like", new HashMap<>()).blockingFirst();
+        service.put(new HashMap<>(), "moment/7/like", new HashMap<>()).blockingFirst();
+        assertEquals(List.of("DELETE /moment/7/like", "PUT /moment/7/like"), paths);
     }
 }

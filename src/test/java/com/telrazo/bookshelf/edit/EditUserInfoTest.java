@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,7 @@ import com.telrazo.bookshelf.base.UserInfoManager;
 import com.telrazo.bookshelf.bean.EditInfoBean;
 import com.telrazo.bookshelf.bean.LoginModel;
 import com.telrazo.bookshelf.dialog.CommonTipDialog;
+import com.telrazo.bookshelf.dialog.ImagePemissionDialog;
 import com.telrazo.bookshelf.dialog.PickPhotoDialog;
 import com.telrazo.bookshelf.login.LoginReposity;
 import com.telrazo.bookshelf.view.activity.MainActivity;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +184,18 @@ public class EditUserInfoTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(editor.getPackageName() + ".fileProvider", output.getAuthority());
+    }
+
+    @Test
+    public void permissionDialogIsRebuiltWithItsActivity() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ImagePemissionDialog(controller.get()).show(controller.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        ImagePemissionDialog rebuilt = dialog(controller.get(), ImagePemissionDialog.class);
+        rebuilt.requireView().findViewById(R.id.rlCamera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,6 +40,19 @@ public class BookSourceClipHelperTest {
             loaded.add(url);
             return Unit.INSTANCE;
         });
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newIntent("", new Intent()));
+            helper.checkClipboard(false, activity);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ClipboardDialog"));
 
         DialogFragment dialog = check(helper, activity, "import " + URL + " now");
         assertTrue(dialog != null && dialog.getDialog().isShowing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -118,6 +119,12 @@ public class LoginJobsTest {
 
         PRouter.openUrl(app, ARouter.getInstance().build("/login/LOGIN_BY_ACCOUNT").withInt("type", 1));
         assertEquals(1, follow(LoginByAccountActivity.class).type);
+
+        PRouter.openUrl(app, Uri.parse("/login/login?tip=" + Uri.encode("请先登录") + "&back_url=" + Uri.encode("http://a/b?c=1")));
+        LoginActivity withTip = follow(LoginActivity.class);
+        assertEquals("请先登录", withTip.tip);
+        assertEquals("http://a/b?c=1", withTip.getIntent().getStringExtra("back_url"));
+        assertFalse(withTip.getIntent().hasExtra("url"));
 
         AtomicReference<PRouterCallBack.TYPE> failed = new AtomicReference<>();
         PRouter.openUrl(app, "/userCenter/nowhere", new PRouterCallBack() {

@@ -21,6 +21,7 @@ import com.telrazo.bookshelf.base.UserInfoManager;
 import com.telrazo.bookshelf.bean.LoginModel;
 import com.telrazo.bookshelf.bean.SmsResult;
 import com.telrazo.bookshelf.edit.UserReposity;
+import com.telrazo.bookshelf.utils.TimeCountUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
@@ -130,6 +133,30 @@ public class PasswordJobsTest {
         ok.performClick();
         TestSupport.waitFor(screen::isFinishing);
         assertEquals(10003, ((LoginModel) login("newpass03")).uid);
+    }
+
+    @Test
+    public void countdownRunsAgainAfterACancel() {
+        List<Long> ticks = new ArrayList<>();
+        TimeCountUtil count = new TimeCountUtil(3000);
+        count.setTimeCountUtilListener(new TimeCountUtil.TimeCountUtilListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                ticks.add(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                ticks.add(-1L);
+            }
+        });
+        count.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        count.cancel();
+        count.resetMillis(3000);
+        count.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of(3000L, 2000L, 3000L, 2000L, 1000L, 0L, -1L), ticks);
     }
 
     @Test

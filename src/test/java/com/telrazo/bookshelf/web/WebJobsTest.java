@@ -1,5 +1,6 @@
 package com.telrazo.bookshelf.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -136,6 +138,7 @@ public class WebJobsTest {
         assertTrue(get(page.getLastLoadedUrl()).contains("<title>用戶協議</title>"));
         assertEquals(View.VISIBLE, agreement.getToolbar().getVisibility());
         assertEquals("用戶協議", ((TextView) agreement.findViewById(R.id.toolbar_title_tv)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(agreement).getSettings().getMixedContentMode());
 
         WebActivity mall = open(model(WebUrlConfig.INSTANCE.getWEB_MALL(), null, false)).get();
         assertEquals(base + "/mall/index?uid=" + login.uid + "&token=" + login.getToken() + "&" + PARAMS,
@@ -181,7 +184,10 @@ public class WebJobsTest {
 
     @Test
     public void bridgeHandsUserInfoCopiesAndCloses() throws Exception {
+        UserInfoManager.INSTANCE.onLogout();
+        assertNull(WebUrlConfig.INSTANCE.getNewUserShare());
         signIn();
+        assertEquals(base + "/share/?uid=" + login.uid, WebUrlConfig.INSTANCE.getNewUserShare());
         WebActivity activity = open(model(WebUrlConfig.INSTANCE.getSIGN_IN(), "签到", true)).get();
         WebFragment.AppInterface bridge = bridge(activity);
 
@@ -297,13 +303,14 @@ public class WebJobsTest {
         assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, video));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals("video/;image/", pick.getType());
+        assertEquals("*/*", pick.getType());
+        assertArrayEquals(new String[]{"video/*", "image/*"}, pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
     }
 
     @Test
     public void cachedDailyGiftPageIsPreferredAndCounted() throws Exception {
         signIn();
-        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "dailygift/index.html");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dailygift/index.html");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write("<html><title>gift</title></html>".getBytes(StandardCharsets.UTF_8));

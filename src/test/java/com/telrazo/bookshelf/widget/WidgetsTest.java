@@ -36,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -152,7 +155,7 @@ public class WidgetsTest {
         view.loadNet(Uri.fromFile(gif).toString());
         view.start();
         assertFalse(view.isRuning());
-        view.setAutoPlay(true, new AnimationListener() {
+        AnimationListener listener = new AnimationListener() {
             @Override
             public void onAnimationStart(AnimatedDrawable2 drawable) {
                 events.add("start");
@@ -162,7 +165,8 @@ public class WidgetsTest {
             public void onAnimationStop(AnimatedDrawable2 drawable) {
                 events.add("stop");
             }
-        });
+        };
+        view.setAutoPlay(true, listener);
         TestSupport.waitFor(view::isRuning);
         view.stop();
         assertFalse(view.isRuning());
@@ -175,6 +179,22 @@ public class WidgetsTest {
         assertFalse(view.isRuning());
         view.start();
         assertTrue(view.isRuning());
+
+        File png = tmp.newFile("still.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        for (int i = 0; i < 2; i++) {
+            SimpleWebpView still = new SimpleWebpView(activity);
+            still.loadNet(Uri.fromFile(png).toString());
+            if (i == 0) {
+                still.setAutoPlay(true, listener);
+            } else {
+                still.setPlayControRepeat(true, listener);
+            }
+            TestSupport.waitFor(() -> still.getDrawable() != null);
+            still.start();
+            assertFalse(still.isRuning());
+        }
+        assertEquals(List.of("start", "stop"), events);
     }
 
     @Test
