@@ -1,13 +1,13 @@
 package com.quararen.ut.safe;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SafeMap<K,V> {
 
-    public Map<K,V> map= DesugarCollections.synchronizedMap(new HashMap<K,V>());
+    public Map<K,V> map= Collections.synchronizedMap(new HashMap<K,V>());
 
     public V put(K k,V v){
         synchronized (map){

@@ -1,10 +1,10 @@
 package j$.lang;
 
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 public interface Iterable {
-    static int m(long value) {
+    static int toIntExact(long value) {
         int intValue = (int)value;
         if (value == (long)intValue) {
             return intValue;
@@ -12,7 +12,7 @@ public interface Iterable {
             throw new ArithmeticException();
         }
     }
-    static long m(long x, long y) {
+    static long addExact(long x, long y) {
         long r = x + y;
         // Overflow iff both arguments have the opposite sign of the result
         if (((x ^ r) & (y ^ r)) < 0) {
@@ -20,7 +20,7 @@ public interface Iterable {
         }
         return r;
     }
-    static int m$1(int x, int y) {
+    static int multiplyExact(int x, int y) {
         long r = (long)x * (long)y;
         int rShort = (int)r;
         if (r != (long)rShort) {
@@ -29,7 +29,7 @@ public interface Iterable {
         return rShort;
     }
 
-    static long m$1(long x, long y) {
+    static long floorMod(long x, long y) {
         long mod = x % y;
         // if the signs are different and modulo not zero, adjust result
         if ((x ^ y) < 0 && mod != 0) {
@@ -38,7 +38,7 @@ public interface Iterable {
         return mod ;
     }
 
-      static long m$2(long x, long y) {
+      static long floorDiv(long x, long y) {
         long r = x / y;
         // if the signs are different and modulo not zero, round down
         if ((x ^ y) < 0 && (r * y != x)) {
@@ -47,7 +47,7 @@ public interface Iterable {
         return r;
     }
 
-    static long m$3(long x, long y) {
+    static long multiplyExact(long x, long y) {
         // Do the possibly-overflowing multiplication, even though
         // the result may be wrong. Elide checks on cheap paths.
         long r = x * y;
@@ -60,7 +60,7 @@ public interface Iterable {
         return r;
     }
 
-     static long m$4(long x, long y) {
+     static long subtractExact(long x, long y) {
         long r = x - y;
         // Overflow iff the arguments have different signs and
         // the sign of the result is different from the sign of x
@@ -71,5 +71,5 @@ public interface Iterable {
     }
     void forEach(Consumer action);
 
-    Spliterator spliterator_2();
+    Spliterator spliterator();
 }
