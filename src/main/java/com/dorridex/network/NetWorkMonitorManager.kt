@@ -53,7 +53,7 @@ class NetWorkMonitorManager : NetworkInterface {
                 instance =
                     NetWorkMonitorManager()
             }
-            return instance as NetWorkMonitorManager
+            return instance!!
         }
 
     }
@@ -65,8 +65,7 @@ class NetWorkMonitorManager : NetworkInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             connMgr.registerDefaultNetworkCallback(getNetworkCallBackImpl())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val builder: NetworkRequest.Builder = NetworkRequest.Builder()
-            connMgr.registerNetworkCallback(builder.build(), getNetworkCallBackImpl())
+            connMgr.registerNetworkCallback(NetworkRequest.Builder().build(), getNetworkCallBackImpl())
         } else {
 
             val intentFilter = IntentFilter()
@@ -103,17 +102,15 @@ class NetWorkMonitorManager : NetworkInterface {
      */
     override fun registerObserver(observer: Any) {
         // Registering the same observer again is a no-op and does not rescan its methods.
-        val o = networkList[observer]
-        if (o == null) {
-            val observerList = getAnnotationMethod(observer)
-            networkList[observer] = observerList
+        if (networkList[observer] == null) {
+            networkList[observer] = getAnnotationMethod(observer)
         }
     }
     /**
      * @获取observer内的Network注解
      */
     override fun getAnnotationMethod(observer: Any): List<MethodManager> {
-        val spLists = ArrayList<MethodManager>()
+        val methodManagers = ArrayList<MethodManager>()
         // Class.methods returns only public methods, inherited ones included, so non-public
         // annotated methods are never collected.
         val methods = observer.javaClass.methods
@@ -131,17 +128,15 @@ class NetWorkMonitorManager : NetworkInterface {
                     throw (RuntimeException(method.name + " arguments should be one "))
                 }
                 val type = parameterTypes[0]
-                val amBean = MethodManager(type, annotation.netType, method)
-                spLists.add(amBean)
+                methodManagers.add(MethodManager(type, annotation.netType, method))
             }
         }
-        return spLists
+        return methodManagers
     }
 
 
     override fun post(networkType: NetworkType) {
-        val set = networkList.keys
-        for (observer in set) {
+        for (observer in networkList.keys) {
             val methodManagers = networkList[observer]
             DebugLogs.show("网络事件开始发送$methodManagers")
             methodManagers!!.forEach {

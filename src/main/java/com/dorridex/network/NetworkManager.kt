@@ -49,7 +49,7 @@ class NetworkManager : NetworkInterface2 {
                 instance =
                     NetworkManager()
             }
-            return instance as NetworkManager
+            return instance!!
         }
 
     }
@@ -75,8 +75,7 @@ class NetworkManager : NetworkInterface2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             connMgr.registerDefaultNetworkCallback(getNetworkCallBackImpl())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val builder: NetworkRequest.Builder = NetworkRequest.Builder()
-            connMgr.registerNetworkCallback(builder.build(), getNetworkCallBackImpl())
+            connMgr.registerNetworkCallback(NetworkRequest.Builder().build(), getNetworkCallBackImpl())
         } else {
 
             val intentFilter = IntentFilter()

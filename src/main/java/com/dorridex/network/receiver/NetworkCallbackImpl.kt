@@ -34,8 +34,8 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) ) {
                 // 200ms 内重复回调时不再通知
-                if (NetworkUtils.isFastClick(200L)){
-                    // Reached only when at least 200 ms passed since the previous isFastClick call
+                if (NetworkUtils.hasIntervalPassed(200L)){
+                    // Reached only when at least 200 ms passed since the previous hasIntervalPassed call
                     // from any caller. Every call resets that clock, so callbacks arriving less
                     // than 200 ms apart keep being skipped.
                     NetWorkMonitorManager.get().post(NetworkType.NETWORK_WIFI)

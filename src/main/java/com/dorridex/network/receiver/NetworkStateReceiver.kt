@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import com.dorridex.network.Constants
 import com.dorridex.network.NetWorkMonitorManager
 import com.dorridex.network.NetworkType
 import com.dorridex.network.utiles.NetworkUtils
@@ -14,7 +15,7 @@ import com.dorridex.network.utiles.NetworkUtils
 class NetworkStateReceiver : BroadcastReceiver(){
     override fun onReceive(context: Context?, intent: Intent?) {
         // The action match ignores case. Null intents and other actions are dropped.
-        if(intent != null && "android.net.conn.CONNECTIVITY_CHANGE".equals(intent?.action,true)){
+        if(intent != null && Constants.ACTION_CONNECTIVITY_CHANGE.equals(intent.action,true)){
 
             if(context != null) {
                 val networkType = NetworkUtils.getNetworkType(context)

@@ -148,13 +148,13 @@ object NetworkUtils {
             // sign the change failed.
             try {
                 val tm = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                var getMobileDataEnabledMethod: Method? = null
+                var setDataEnabledMethod: Method? = null
  
-                    getMobileDataEnabledMethod = tm.javaClass.getDeclaredMethod("setDataEnabled",
+                    setDataEnabledMethod = tm.javaClass.getDeclaredMethod("setDataEnabled",
                             java.lang.Boolean.TYPE)
  
-                if (null != getMobileDataEnabledMethod)
-                    getMobileDataEnabledMethod.invoke(tm, enabled)
+                if (null != setDataEnabledMethod)
+                    setDataEnabledMethod.invoke(tm, enabled)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -307,7 +307,7 @@ object NetworkUtils {
                 val nis = NetworkInterface.getNetworkInterfaces()
     
                 while (nis.hasMoreElements()) {
-                    val ni = nis.nextElement() as NetworkInterface
+                    val ni = nis.nextElement()
     
                     if (!ni.isUp) {
                         continue
@@ -379,19 +379,19 @@ object NetworkUtils {
         }
  
     /**
-     * 距上次调用是否已超过 minClickTime 毫秒
+     * 距上次调用是否已超过 minInterval 毫秒
      */
     private var  lastClickTime:Long = 0
     /**
-     * True means at least minClickTime ms passed since the previous call. The timestamp updates on
+     * True means at least minInterval ms passed since the previous call. The timestamp updates on
      * every call and is shared by all callers. With 200: calls at 0, 150 and 300 ms give true,
      * false, false, because 300 is only 150 after 150.
      */
-    fun isFastClick(minClickTime: Long):Boolean{
+    fun hasIntervalPassed(minInterval: Long):Boolean{
         var isClick=true
         val time = System.currentTimeMillis()
         val timeD = time - lastClickTime
-        if (timeD >= minClickTime ) {
+        if (timeD >= minInterval ) {
             isClick= true
         } else {
             isClick= false
