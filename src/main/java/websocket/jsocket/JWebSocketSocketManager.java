@@ -18,8 +18,8 @@ import supe.com.socket_comp.security.Sha1;
  * 类描述： WebSocket管理类
  */
 public class JWebSocketSocketManager {
-    private static final int maxReconnectTime = 5;//最大重连次数
-    private int reconnectTime;//重连次数累计
+    private static final int MAX_RECONNECT_COUNT = 5;//最大重连次数
+    private int reconnectCount;//重连次数累计
     private static final String SUCCESS = "success";
     private static final String PONG = "PONG";
     /**
@@ -36,7 +36,7 @@ public class JWebSocketSocketManager {
      * Becomes true on the first onOpen and is never cleared. sendStringMessage drops everything
      * sent before that.
      */
-    private volatile boolean hasFirstConnect;//是否未连接过
+    private volatile boolean hasFirstConnect;//是否已连接过
     private String mUrl;//这个是服务器地址
 
     private final static JWebSocketSocketManager INSTANCE = new JWebSocketSocketManager();
@@ -47,17 +47,16 @@ public class JWebSocketSocketManager {
     }
 
     /**
-     * Does nothing if a socket is already open. With app=a, rtune=t, rtime=r, param is
+     * Does nothing if a socket is already open. With app=a, tune=t, uid=r, param is
      * "app=a&tune=t&uid=r" and the token is Sha1.shaEncode(Md5.md5(secret +
      * "&app=a&tune=t&uid=r")), so reordering the fields changes the token.
      */
-    public void connect(String baseUrl, String rtime, String secret, String app, String rtune) {
+    public void connect(String baseUrl, String uid, String secret, String app, String tune) {
         if (isConnected()) {
             return;
         }
-        String param = String.format("app=%s&tune=%s&uid=%s", app, rtune, rtime);
-        String url = baseUrl + String.format("?%s&token=%s", param,  Sha1.shaEncode(Md5.md5(secret+"&"+param)));
-        this.mUrl = url;
+        String param = String.format("app=%s&tune=%s&uid=%s", app, tune, uid);
+        this.mUrl = baseUrl + String.format("?%s&token=%s", param,  Sha1.shaEncode(Md5.md5(secret+"&"+param)));
         // The token is left out of this log line.
         Log.d("JWebSocketClient", "connect mUrl = " + baseUrl + "?" + param);
         connect();
@@ -77,7 +76,7 @@ public class JWebSocketSocketManager {
             // The heartbeat restarts on every open, so each reconnect gets a fresh PING chain.
             SocketHeartHelper.reStart();
             // Resetting here gives each new connection the full retry budget.
-            reconnectTime = 0;//重置重连次数
+            reconnectCount = 0;//重置重连次数
             hasFirstConnect = true;
             if (null != callBack) {
                 callBack.onConnect();
@@ -88,8 +87,7 @@ public class JWebSocketSocketManager {
         public void onMessage(String message) {
             Log.d("JWebSocketClient", "onMessage" + message);
             // This reads the same callBack field through the singleton.
-            JWebSocketSocketManager manager=  JWebSocketSocketManager.getInstance();
-            WebSocketCallBack webSocketcallback  = manager.getCallBack();
+            WebSocketCallBack webSocketcallback  = JWebSocketSocketManager.getInstance().getCallBack();
             if (null != webSocketcallback) {
                 // 如果是收到的是PONG或success
                 if (TextUtils.equals(PONG, message) || TextUtils.equals(SUCCESS, message)) {
@@ -191,12 +189,11 @@ public class JWebSocketSocketManager {
                 return;
             }
 
-            // With maxReconnectTime at 5, the counter runs 0..5, so up to six reconnects are tried
+            // With MAX_RECONNECT_COUNT at 5, the counter runs 0..5, so up to six reconnects are tried
             // before onNetWorkError is reported. onOpen resets it.
-            if (reconnectTime <= maxReconnectTime) {
+            if (reconnectCount <= MAX_RECONNECT_COUNT) {
                 isInReconnectRunning = true;
-                reconnectTime++;
-                isInReconnectRunning = true;
+                reconnectCount++;
                 // reconnect() reuses the existing client and its URI, so the token from the last
                 // connect(...) is sent again.
                 jWebSocketClient.reconnect();
@@ -308,7 +305,7 @@ public class JWebSocketSocketManager {
             //如果当前已连接则不需要走这里相关逻辑了
             if (isConnected())return;
                 // 重新请求认证和连接
-                reconnectTime = 0;//重置重连次数
+                reconnectCount = 0;//重置重连次数
                 // Resetting the counter gives this path a full six attempts.
                 jWebSocketClient.reconnect();
             }
