@@ -21,7 +21,7 @@ public class UpdateBreakPointDownloader {
     DownloadTask task;
     private boolean isFileOk = false;
     private boolean isAutoInstall = true;
-    private boolean isCompletd = false;
+    private boolean isCompleted = false;
     private boolean isLoading=false;
 
     public UpdateBreakPointDownloader(Context context) {
@@ -32,19 +32,19 @@ public class UpdateBreakPointDownloader {
         return FileConstants.DIR_DOWNLOAD;
     }
 
-    private String getFileApkPath(String verison) {
-        return verison + "update.apk";
+    private String getFileApkPath(String version) {
+        return version + "update.apk";
     }
 
 
-    public void attachDialogCallBack(String verison, String url, String fileProviderName, boolean isAutoInstall, IupdateDialogCallBack updateDialogCallBack) {
+    public void attachDialogCallBack(String version, String url, String fileProviderName, boolean isAutoInstall, IupdateDialogCallBack updateDialogCallBack) {
         this.isAutoInstall = isAutoInstall;
-        startDownLoad(verison, url, fileProviderName, updateDialogCallBack);
+        startDownLoad(version, url, fileProviderName, updateDialogCallBack);
     }
 
 
     public void install() {
-        if (!TextUtils.isEmpty(fileProviderName) && installFile != null && installFile.exists() && isCompletd) {
+        if (!TextUtils.isEmpty(fileProviderName) && installFile != null && installFile.exists() && isCompleted) {
             install(installFile, fileProviderName);
         } else {
             if (isAutoInstall) {
@@ -68,16 +68,16 @@ public class UpdateBreakPointDownloader {
         }
     }
 
-    public boolean checkIsCompletedApk(String verison,String url) {
-        return StatusUtil.isCompleted(url, getFileApkDir(), getFileApkPath(verison));
+    public boolean checkIsCompletedApk(String version,String url) {
+        return StatusUtil.isCompleted(url, getFileApkDir(), getFileApkPath(version));
     }
-    private void startDownLoad(final String verison, String url, final String fileProviderName, final IupdateDialogCallBack updateDialogCallBack) {
-        final File file = new File(getFileApkDir() + getFileApkPath(verison));
+    private void startDownLoad(final String version, String url, final String fileProviderName, final IupdateDialogCallBack updateDialogCallBack) {
+        final File file = new File(getFileApkDir() + getFileApkPath(version));
         this.fileProviderName = fileProviderName;
         this.installFile = file;
-        isCompletd = StatusUtil.isCompleted(url, getFileApkDir(), getFileApkPath(verison));
-        Log.d("update----->", isCompletd + "");
-        if (isCompletd) {
+        isCompleted = StatusUtil.isCompleted(url, getFileApkDir(), getFileApkPath(version));
+        Log.d("update----->", isCompleted + "");
+        if (isCompleted) {
             updateDialogCallBack.onIsComplete();
             return;
         }
@@ -87,7 +87,7 @@ public class UpdateBreakPointDownloader {
         if (task == null) {
 
             DownloadTask.Builder builder = new DownloadTask.Builder(url, new File(getFileApkDir()))
-                    .setFilename(getFileApkPath(verison))
+                    .setFilename(getFileApkPath(version))
                     // the minimal interval millisecond for callback progress
                     .setMinIntervalMillisCallbackProcess(30)
                     // skip re-download if the task has already been completed in the past.
@@ -114,7 +114,7 @@ public class UpdateBreakPointDownloader {
                 }
                 updateDialogCallBack.onComplete(true);
                 if (checkFile(file)) {
-                    isCompletd = true;
+                    isCompleted = true;
                     isFileOk = true;
                     if (isAutoInstall) {
                         install(file, fileProviderName);
@@ -131,7 +131,7 @@ public class UpdateBreakPointDownloader {
             @Override
             protected void error(DownloadTask task, Exception e) {
                 isLoading=false;
-                isCompletd = false;
+                isCompleted = false;
                 isFileOk = false;
                 if (isAutoInstall) {
                     Toast.makeText(context, R.string.update_error, Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class UpdateBreakPointDownloader {
         if (file.exists()) {
             file.delete();
         }
-        isCompletd = false;
+        isCompleted = false;
         isFileOk = false;
     }
 

@@ -27,14 +27,14 @@ public class UpdateDownloader {
         return FileConstants.DIR_DOWNLOAD;
     }
 
-    private String getFileApkPath(String verison) {
-        return  verison+"update.apk";
+    private String getFileApkPath(String version) {
+        return  version+"update.apk";
     }
 
 
-    public void attachDialogCallBack(String verison,String url,String fileProviderName,boolean isAutoInstall,IupdateDialogCallBack updateDialogCallBack) {
+    public void attachDialogCallBack(String version,String url,String fileProviderName,boolean isAutoInstall,IupdateDialogCallBack updateDialogCallBack) {
         this.isAutoInstall=isAutoInstall;
-        startDownLoad(verison, url, fileProviderName, updateDialogCallBack);
+        startDownLoad(version, url, fileProviderName, updateDialogCallBack);
     }
 
     public void install() {

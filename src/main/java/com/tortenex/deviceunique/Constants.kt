@@ -5,7 +5,7 @@ object Constants {
     /**
      * Message id for the 2000 ms fallback posted to OAIDHelper's handler.
      */
-    const val mHandlerKey = 10000
+    const val MSG_UUID_FALLBACK = 10000
     //保存UUID的SP key
     const val spKey = "com.tortenex.deviceuniquedata0721"
 

@@ -25,7 +25,7 @@ class OAIDHelper {
     companion object : IIdentifierListener {
         //单次会有2s的延时关闭
         private val handler: Handler = Handler { msg ->
-            if (msg.what == Constants.mHandlerKey) {
+            if (msg.what == Constants.MSG_UUID_FALLBACK) {
                 setUUIDCallBack(context)
             }
             false
@@ -96,7 +96,7 @@ class OAIDHelper {
                         msg = "\u83b7\u53d6\u63a5\u53e3\u662f\u5f02\u6b65\u7684\uff0c\u7ed3\u679c\u4f1a\u5728\u56de\u8c03\u4e2d\u8fd4\u56de\uff0c\u56de\u8c03\u6267\u884c\u7684\u56de\u8c03\u53ef\u80fd\u5728\u5de5\u4f5c\u7ebf\u7a0b"
                         // Only this code defers the answer. After 2000 ms a generated id is
                         // reported unless OnSupport removes the message first.
-                        handler.sendEmptyMessageDelayed(Constants.mHandlerKey, 2000)
+                        handler.sendEmptyMessageDelayed(Constants.MSG_UUID_FALLBACK, 2000)
                     }
                     1008615 -> msg = "\u53cd\u5c04\u8c03\u7528\u51fa\u9519"
                     else -> msg = "\u5176\u4ed6\u9519\u8bef\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01"
@@ -125,7 +125,7 @@ class OAIDHelper {
             }
 
             // Cancels any pending fallback so a second generated id cannot overwrite oaid.
-            handler.removeMessages(Constants.mHandlerKey)
+            handler.removeMessages(Constants.MSG_UUID_FALLBACK)
         }
 
         @JvmStatic
@@ -140,15 +140,15 @@ class OAIDHelper {
             if (idSupplier == null || context == null) {
                 return
             }
-            val deviceids = idSupplier.oaid.toString()
+            val rawOaid = idSupplier.oaid.toString()
             // An empty id, or one with more than five "0000" runs (an all-zero id has eight), gets
             // a generated id instead. Otherwise the md5 of the raw id is used.
-            if (deviceids.countStr("0000") > 5 || TextUtils.isEmpty(deviceids)) {
+            if (rawOaid.countStr("0000") > 5 || TextUtils.isEmpty(rawOaid)) {
                 oaid= UUIDUtils.getUniqueID(context,"")
                 Log.d("device-->","getUniqueID $oaid")
             } else {
-                Log.d("device-->","OnSupport $deviceids")
-                oaid = Encryption.md5(deviceids)
+                Log.d("device-->","OnSupport $rawOaid")
+                oaid = Encryption.md5(rawOaid)
             }
 
             Log.d("device-->","oaid $oaid")
@@ -159,7 +159,7 @@ class OAIDHelper {
                 Handler(it.mainLooper).post {
                     callback?.let {
                         it.returnUUID(oaid)
-                        handler.removeMessages(Constants.mHandlerKey)
+                        handler.removeMessages(Constants.MSG_UUID_FALLBACK)
                         onFree()
                     }
                 }

@@ -26,7 +26,7 @@ public class SpiderBuilder {
     private HashMap<String, String> headers;
     private String userAgent = "ie7：mozilla/4.0 (compatible; msie 7.0b; windows nt 6.0)";
     private HashMap<String, String> cookie;
-    private static final Pattern HOST_PATTEERN = Pattern.compile("(https?|ftp|file)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HOST_PATTERN = Pattern.compile("(https?|ftp|file)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]", Pattern.CASE_INSENSITIVE);
     /**
      * Results are posted to the main looper, so onSuccess and onError run on the UI thread.
      */
@@ -146,7 +146,7 @@ public class SpiderBuilder {
     }
 
     private boolean checkResult(String result) {
-        return HOST_PATTEERN.matcher(result).find();
+        return HOST_PATTERN.matcher(result).find();
     }
 
     /**
