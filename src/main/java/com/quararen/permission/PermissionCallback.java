@@ -9,6 +9,6 @@ public abstract class PermissionCallback {
 
     public abstract void onGranted();
 
-    public void onDenied(String permission, String name) {
+    public void onDenied(String permission, String message) {
     }
 }

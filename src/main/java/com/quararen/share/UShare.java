@@ -64,7 +64,7 @@ public class UShare {
      * @param context
      * @param shareConfig
      */
-    public static void readInit(Context context, ShareConfig shareConfig) {
+    public static void realInit(Context context, ShareConfig shareConfig) {
         // Uses the field directly, so init or setShareProcessor must run first or this throws
         // NullPointerException.
         iShareProcessor.realInit(context, shareConfig);

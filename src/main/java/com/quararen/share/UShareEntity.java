@@ -126,15 +126,15 @@ public class UShareEntity {
      * These defaults belong to each entity and start empty or 0. Nothing in this class copies them
      * from ShareConfig.
      */
-    private String sDefaultImageUrl;
-    private int sDefaultImageRes;
+    private String defaultImageUrl;
+    private int defaultImageRes;
 
-    public void setsDefaultImageUrl(String uShareImageUrl) {
-        sDefaultImageUrl = uShareImageUrl;
+    public void setDefaultImageUrl(String imageUrl) {
+        defaultImageUrl = imageUrl;
     }
 
-    public void setsDefaultImageRes(int uShareImageRes) {
-        sDefaultImageRes = uShareImageRes;
+    public void setDefaultImageRes(int imageRes) {
+        defaultImageRes = imageRes;
     }
 
 
@@ -147,11 +147,11 @@ public class UShareEntity {
         if (mThumb != null) {
             return mThumb;
         }
-        if (!TextUtils.isEmpty(sDefaultImageUrl)) {
-            return sDefaultImageUrl;
+        if (!TextUtils.isEmpty(defaultImageUrl)) {
+            return defaultImageUrl;
         }
-        if (sDefaultImageRes != 0) {
-            return sDefaultImageRes;
+        if (defaultImageRes != 0) {
+            return defaultImageRes;
         }
         return null;
     }

@@ -27,7 +27,7 @@ public class ThemeHelper {
             return 0;
         }
 
-        return themeGroup.getThemeByGroup(key);
+        return themeGroup.getThemeByKey(key);
     }
 
     public static class ThemeGroup {
@@ -37,7 +37,7 @@ public class ThemeHelper {
             themeMap = new HashMap<>(3);
         }
 
-        public int getThemeByGroup(String key) {
+        public int getThemeByKey(String key) {
             Integer theme = themeMap.get(key);
             // An unset key gives 0 rather than a null unboxing failure.
             return theme == null ? 0 : theme;

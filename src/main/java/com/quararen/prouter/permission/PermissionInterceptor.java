@@ -11,7 +11,6 @@ import com.quararen.logger.LogUtil;
 import com.quararen.permission.PermissionCallback;
 import com.quararen.permission.PermissionHelper;
 
-import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,13 +49,12 @@ public class PermissionInterceptor implements IInterceptor {
         }
         // Only the destination class is read. A Permission on a superclass counts only if the
         // annotation type is marked Inherited.
-        Annotation annotation = aClass.getAnnotation(Permission.class);
-        if (annotation == null) {
+        Permission permission = aClass.getAnnotation(Permission.class);
+        if (permission == null) {
             callback.onContinue(postcard);
             LogUtil.tag(TAG).d("no permission annotation");
             return;
         }
-        Permission permission = (Permission) annotation;
         final String[] permissions = permission.value();
         if (permissions.length == 0) {
             callback.onContinue(postcard);
@@ -84,8 +82,8 @@ public class PermissionInterceptor implements IInterceptor {
                                     }
 
                                     @Override
-                                    public void onDenied(String permission, String name) {
-                                        super.onDenied(permission, name);
+                                    public void onDenied(String permission, String message) {
+                                        super.onDenied(permission, message);
                                         // Listeners are notified before the navigation is
                                         // interrupted with the denied permission.
                                         PermissionDispatcher.getInstance().onPermissionDeied(activity, permission);

@@ -129,28 +129,28 @@ final class UShareImp {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 if (listener != null) {
-                    listener.onStart(reservePlatform(share_media));
+                    listener.onStart(toPlatform(share_media));
                 }
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 if (listener != null) {
-                    listener.onResult(reservePlatform(share_media));
+                    listener.onResult(toPlatform(share_media));
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if (listener != null) {
-                    listener.onError(reservePlatform(share_media), throwable);
+                    listener.onError(toPlatform(share_media), throwable);
                 }
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
                 if (listener != null) {
-                    listener.onCancel(reservePlatform(share_media));
+                    listener.onCancel(toPlatform(share_media));
                 }
             }
         }).share();
@@ -160,7 +160,7 @@ final class UShareImp {
      * This is the inverse of UShareProcessor.getRealPlatform, and the two must list the same
      * platforms. Any other value throws IllegalArgumentException from inside the SDK callback.
      */
-    private Platform reservePlatform(SHARE_MEDIA platform) {
+    private Platform toPlatform(SHARE_MEDIA platform) {
         switch (platform) {
             case WEIXIN: {
                 return Platform.Wechat;

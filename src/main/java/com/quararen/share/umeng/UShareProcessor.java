@@ -36,7 +36,7 @@ public final class UShareProcessor implements IShareProcessor {
 
     /**
      * Unmapped values throw IllegalArgumentException, so every public method that takes a Platform
-     * can throw before calling the SDK. Keep this in step with UShareImp.reservePlatform.
+     * can throw before calling the SDK. Keep this in step with UShareImp.toPlatform.
      */
     private SHARE_MEDIA getRealPlatform(Platform platform) {
         SHARE_MEDIA result;
@@ -176,23 +176,23 @@ public final class UShareProcessor implements IShareProcessor {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 if (uLoginListener != null) {
                     uLoginListener.onSuccess(null);
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 if (uLoginListener != null) {
-                    uLoginListener.onError(i, throwable.getMessage());
+                    uLoginListener.onError(action, throwable.getMessage());
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 if (uLoginListener != null) {
-                    uLoginListener.onError(i, "canceled");
+                    uLoginListener.onError(action, "canceled");
                 }
             }
         });
@@ -214,7 +214,7 @@ public final class UShareProcessor implements IShareProcessor {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 if (uLoginListener != null) {
                     ULoginBean uLoginBean = new ULoginBean();
                     uLoginBean.putData(map);
@@ -223,16 +223,16 @@ public final class UShareProcessor implements IShareProcessor {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 if (uLoginListener != null) {
-                    uLoginListener.onError(i, throwable.getMessage());
+                    uLoginListener.onError(action, throwable.getMessage());
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 if (uLoginListener != null) {
-                    uLoginListener.onError(i, "canceled");
+                    uLoginListener.onError(action, "canceled");
                 }
             }
         });
@@ -251,7 +251,7 @@ public final class UShareProcessor implements IShareProcessor {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 if (uAuthListener != null) {
                     ULoginBean uLoginBean = new ULoginBean();
                     uLoginBean.putData(map);
@@ -260,16 +260,16 @@ public final class UShareProcessor implements IShareProcessor {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 if (uAuthListener != null) {
-                    uAuthListener.onError(i, throwable.getMessage());
+                    uAuthListener.onError(action, throwable.getMessage());
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 if (uAuthListener != null) {
-                    uAuthListener.onError(i, "canceled");
+                    uAuthListener.onError(action, "canceled");
                 }
             }
         });

@@ -176,7 +176,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         if (isAgree) {
             ivTipAgree.visibility = View.GONE
             BuryPointHelper.buryStatistic(8)
-            UShare.readInit(
+            UShare.realInit(
                 AppCache.getContext(),
                 BaseApplication.newShareConfig().setChannel(BaseApplication.chanic)
             )
@@ -212,7 +212,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
             if (isChecked) {
                 ivTipAgree.visibility = View.GONE
                 BuryPointHelper.buryStatistic(8)
-                UShare.readInit(
+                UShare.realInit(
                     AppCache.getContext(),
                     BaseApplication.newShareConfig().setChannel(BaseApplication.chanic)
                 )
