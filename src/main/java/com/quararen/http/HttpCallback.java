@@ -23,7 +23,7 @@ public abstract class HttpCallback<R> extends ResultCallback<R> {
         Type needType = Utils.findNeedType(getClass());
         switch (structType) {
             case Result:
-                return Utils.newParameterizedTypeWithOwner(BaseBean.class, needType);
+                return Utils.newParameterizedType(BaseBean.class, needType);
             default:
                 return needType;
         }

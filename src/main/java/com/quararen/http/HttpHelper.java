@@ -115,11 +115,11 @@ public class HttpHelper {
      * config class.
      */
     public static GetRequestBuidler get(String url) {
-        return (GetRequestBuidler) Renovace.get(DefaultHttpConfig.class).url(url);
+        return Renovace.get(DefaultHttpConfig.class).url(url);
     }
 
     public static PostRequestBuilder post(String url) {
-        return (PostRequestBuilder) Renovace.post(DefaultHttpConfig.class).url(url);
+        return Renovace.post(DefaultHttpConfig.class).url(url);
     }
 
     public static DeleteRequestBuidler delete(String url) {

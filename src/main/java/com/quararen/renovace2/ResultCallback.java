@@ -19,7 +19,7 @@ public abstract class ResultCallback<R> {
     public Type getType(StructType structType) {
         Type needType = Utils.findNeedType(getClass());
         if (structType == StructType.Result) {
-            return Utils.newParameterizedTypeWithOwner(RenovaceBean.class, needType);
+            return Utils.newParameterizedType(RenovaceBean.class, needType);
         }
         return needType;
     }

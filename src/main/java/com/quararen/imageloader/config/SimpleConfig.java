@@ -66,7 +66,7 @@ public class SimpleConfig {
 
     private ScaleMode scaleMode;
 
-    private ShowStrategy downsampleStrategy;
+    private ShowStrategy showStrategy;
 
     private BitmapTransformation transformation;
 
@@ -107,7 +107,7 @@ public class SimpleConfig {
         this.decodeFormat = builder.decodeFormat;
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.scaleMode = builder.scaleMode;
-        this.downsampleStrategy = builder.downsampleStrategy;
+        this.showStrategy = builder.showStrategy;
 
         this.animationId = builder.animationId;
         this.animationType = builder.animationType;
@@ -199,7 +199,7 @@ public class SimpleConfig {
     }
 
     public ShowStrategy getShowStrategy() {
-        return downsampleStrategy;
+        return showStrategy;
     }
 
     public BitmapTransformation getTransformation() {
@@ -361,7 +361,7 @@ public class SimpleConfig {
 
         private ScaleMode scaleMode = ScaleMode.CENTER_CROP;
 
-        private ShowStrategy downsampleStrategy = ShowStrategy.CENTER_CROP;
+        private ShowStrategy showStrategy = ShowStrategy.CENTER_CROP;
 
         public int animationType;
         public int animationId;
@@ -526,30 +526,30 @@ public class SimpleConfig {
             return this;
         }
 
-        public ConfigBuilder setShowStrategy(ShowStrategy downsampleStrategy) {
-            this.downsampleStrategy = downsampleStrategy;
+        public ConfigBuilder setShowStrategy(ShowStrategy showStrategy) {
+            this.showStrategy = showStrategy;
             return this;
         }
 
         /**
-         * animationType 1 means a resource id, 2 an Animation, 3 a ViewPropertyAnimator. Each call
+         * animationType is AnimationMode.ANIMATIONID for a resource id, ANIMATION for an Animation, ANIMATOR for a ViewPropertyAnimator. Each call
          * overwrites the type, so the last animate call decides which field is used; objects from
          * earlier calls stay set.
          */
         public ConfigBuilder animate(int resId) {
-            animationType = 1;
+            animationType = AnimationMode.ANIMATIONID;
             animationId = resId;
             return this;
         }
 
         public ConfigBuilder animate(ViewPropertyAnimator animator) {
-            animationType = 3;
+            animationType = AnimationMode.ANIMATOR;
             this.animator = animator;
             return this;
         }
 
         public ConfigBuilder animate(Animation animation) {
-            animationType = 2;
+            animationType = AnimationMode.ANIMATION;
             this.animation = animation;
             return this;
         }

@@ -30,11 +30,11 @@ class BannerAdHelper(var context: Context,
      */
     var onNeedRefreshLoad: (() -> Unit)? = null
 
-    fun createAdRequest(wPd: Float, hPd: Float): AdSlot {
+    fun createAdRequest(widthDp: Float, heightDp: Float): AdSlot {
         val adSlot = AdSlot.Builder()
                 .setCodeId(mAdId) //Banner 广告位id
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(wPd, hPd) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(widthDp, heightDp) //期望模板广告view的size,单位dp
                 .setAdCount(1) //请求广告数量为1条
                 .setAdLoadType(TTAdLoadType.PRELOAD)//推荐使用，用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载，方便后续为一次性代码位的adn 去做优化
                 .setDownloadType(if (isDownLoadAppTip) 1 else 0) //下载类广告是否都要提示

@@ -56,20 +56,20 @@ class DrawVideoAdHelper(
 
     // Guards against overlapping loads. It is cleared on a load error, an empty result, a render
     // failure or a render success, so extra calls are ignored until the current request settles.
-    internal var singleOneFlag = false
+    internal var isLoading = false
 
     /**
      * 加载一条feed流视频
      */
     fun loadOneDrawVideoAd() {
-        if (singleOneFlag) {
+        if (isLoading) {
             return
         }
-        singleOneFlag = true
+        isLoading = true
         val slot = createSlot(sizeDp, 1)
         mTTAdNative.loadExpressDrawFeedAd(slot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
-                singleOneFlag = false
+                isLoading = false
                 loadHandler?.onLoadAdError()
             }
 
@@ -77,7 +77,7 @@ class DrawVideoAdHelper(
                 //原封不动添加到队列
                 if (ads.isNullOrEmpty()) {
                     loadHandler?.onLoadAdError()
-                    singleOneFlag = false
+                    isLoading = false
                     return
                 }
                 loadHandler?.onLoadAdSuccess()
@@ -97,14 +97,14 @@ class DrawVideoAdHelper(
                         s: String?,
                         code: Int
                     ) {
-                        singleOneFlag = false
+                        isLoading = false
                         Log.i("zkc", "$s  $code")
                     }
 
                     // The flag is released before the view is handed over. A null view releases it
                     // without calling onRenderSuccess.
                     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                        singleOneFlag = false
+                        isLoading = false
                         if (view != null) {
                             onRenderSuccess.invoke(view)
                         }

@@ -41,7 +41,7 @@ class ExcitationAdHelper (
 
     }
 
-    fun loadBannerAd() {
+    fun loadRewardVideoAd() {
         val adSlot = createAdRequest()
         mAdNative.loadRewardVideoAd(adSlot,object : TTAdNative.RewardVideoAdListener{
             override fun onError(code: Int, message: String?) {
@@ -109,12 +109,12 @@ class ExcitationAdHelper (
     fun onResume() {
         // 广告仍存在但已不可见时销毁并通知重新加载
         if (adWeak?.get() != null) {
-            // flag is true only when the ad, its express view and that view's isShown all hold.
+            // isAdShown is true only when the ad, its express view and that view's isShown all hold.
             // For example, an ad whose view is detached gives false, so it is destroyed and a
             // reload is requested.
-            val flag =
+            val isAdShown =
                 !(adWeak?.get() == null || adWeak?.get()?.expressAdView == null || !(adWeak?.get()?.expressAdView?.isShown ?: false))
-            if (!flag) {
+            if (!isAdShown) {
                 adWeak?.get()?.destroy()
                 onNeedRefreshLoad?.invoke()
             }

@@ -12,7 +12,7 @@ public class Utils extends com.quararen.datasource.cache.Utils {
     /**
      * Builds rawType&lt;typeArguments&gt;, e.g. (BaseBean.class, User.class) gives BaseBean&lt;User&gt;.
      */
-    public static Type newParameterizedTypeWithOwner(Type rawType, Type... typeArguments) {
+    public static Type newParameterizedType(Type rawType, Type... typeArguments) {
         return TypeToken.getParameterized(rawType, typeArguments).getType();
     }
 }

@@ -42,7 +42,7 @@ public abstract class RequestBuilder<R extends RequestBuilder<R>> {
      * Parses the body as wrapper&lt;resultType&gt; (or resultType when wrapper is null).
      */
     public <T> Observable<T> request(Class<?> wrapper, Class<T> resultType) {
-        Type type = wrapper == null ? resultType : Utils.newParameterizedTypeWithOwner(wrapper, resultType);
+        Type type = wrapper == null ? resultType : Utils.newParameterizedType(wrapper, resultType);
         return parse(type);
     }
 

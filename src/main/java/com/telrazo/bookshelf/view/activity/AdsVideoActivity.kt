@@ -16,7 +16,7 @@ class AdsVideoActivity : BaseActivity<IPresenter?>() {
 
     private lateinit var binding: ActivityAdsVideoBinding
 
-    private var mDrawAdHelper: ExcitationAdHelper? = null
+    private var mRewardAdHelper: ExcitationAdHelper? = null
 
 
     /**
@@ -38,7 +38,7 @@ class AdsVideoActivity : BaseActivity<IPresenter?>() {
 
 
     override fun initData() {
-        mDrawAdHelper  = ExcitationAdHelper(
+        mRewardAdHelper  = ExcitationAdHelper(
             this,
             lifecycle, "948115434"
         ) {
@@ -51,7 +51,7 @@ class AdsVideoActivity : BaseActivity<IPresenter?>() {
             }
         }
         // Runs only after the helper above is assigned.
-        mDrawAdHelper?.loadBannerAd()
+        mRewardAdHelper?.loadRewardVideoAd()
     }
 
 
