@@ -57,7 +57,7 @@ public interface ILoader {
     /**
      * 清除指定tag缓存
      */
-    void clearMomoryCache(View view);
+    void clearMemoryCache(View view);
 
     /**
      * 删除硬盘垃圾 模块自动优化过程中删除超出的缓存
@@ -67,7 +67,7 @@ public interface ILoader {
     /**
      * 清理所有缓存
      */
-    void clearMomory();
+    void clearMemory();
 
     /**
      * 清除空闲缓存当系统内存不足时进行内存清除整个模块关键函数系统可根据状态处理事件做相应优化无法处理时释放该函数

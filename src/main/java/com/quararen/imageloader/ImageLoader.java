@@ -25,7 +25,7 @@ public class ImageLoader {
         // The application context keeps the global configuration from holding an Activity.
         // Defaults: memory cache 100, threshold 1024.
         init(pContext.getApplicationContext(), new GlobalConfig.Builder().
-                setDCacheMaiSize(CACHE_IMAGE_SIZE).setMemeryCacheSize(100).setMemeryThreshold(1024L));
+                setDiskCacheSize(CACHE_IMAGE_SIZE).setMemoryCacheSize(100).setMemoryThreshold(1024L));
     }
 
     /**
@@ -102,8 +102,8 @@ public class ImageLoader {
      *
      * @param target
      */
-    public static void clearMomoryCache(View target) {
-        getActualLoader().clearMomoryCache(target);
+    public static void clearMemoryCache(View target) {
+        getActualLoader().clearMemoryCache(target);
     }
 
     /**
@@ -116,8 +116,8 @@ public class ImageLoader {
     /**
      * 清理所有内存缓存 包括GIif缓存
      */
-    public static void clearMomory() {
-        getActualLoader().clearMomory();
+    public static void clearMemory() {
+        getActualLoader().clearMemory();
     }
 
     /**

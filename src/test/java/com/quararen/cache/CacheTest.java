@@ -120,8 +120,8 @@ public class CacheTest {
         assertEquals(2, JsonUtil.fromJson(JsonUtil.toJson(item), Item.class).n);
 
         assertEquals(String.class, Utils.findNeedType(Holder.class));
-        assertEquals(3, Utils.getMethodTypes(Holder.class).size());
-        assertEquals(Integer.class, Utils.getMethodTypes(Holder.class).get(2));
+        assertEquals(3, Utils.getSuperclassTypeArguments(Holder.class).size());
+        assertEquals(Integer.class, Utils.getSuperclassTypeArguments(Holder.class).get(2));
         assertNull(Utils.findNeedType(Item.class));
     }
 }

@@ -11,7 +11,7 @@ public class Utils {
      * Returns the first type argument of the generic superclass, or null when there is none.
      */
     public static <R> Type findNeedType(Class<R> aClass) {
-        List<Type> types = getMethodTypes(aClass);
+        List<Type> types = getSuperclassTypeArguments(aClass);
         if (types != null && !types.isEmpty()) {
             return types.get(0);
         }
@@ -19,23 +19,23 @@ public class Utils {
     }
 
     // 通过反射获取当前类T的实现的泛型类
-    public static <T> List<Type> getMethodTypes(Class<T> cls) {
-        List<Type> mList = null;
+    public static <T> List<Type> getSuperclassTypeArguments(Class<T> cls) {
+        List<Type> types = null;
         Type type = cls.getGenericSuperclass();// 获取当前new的对象的 泛型的父类 类型
         if (type instanceof ParameterizedType) {// 判断获取的类型是否是参数类型
-            mList = new ArrayList<>();
+            types = new ArrayList<>();
             Type[] params = ((ParameterizedType) type).getActualTypeArguments();
             for (Type param : params) {
-                mList.add(param);
+                types.add(param);
                 if (param instanceof ParameterizedType) {
                     Type[] arguments = ((ParameterizedType) param).getActualTypeArguments();
                     for (Type argument : arguments) {
-                        mList.add(argument);
+                        types.add(argument);
                     }
                 }
             }
         }
-        return mList;
+        return types;
     }
 
 }

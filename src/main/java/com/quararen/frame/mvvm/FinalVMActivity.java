@@ -42,8 +42,7 @@ public abstract class FinalVMActivity<M extends BaseViewModel> extends FinalActi
         if (!BaseViewModel.class.isAssignableFrom(pClass)) {
             return null;
         }
-        T t = ViewModelProviders.of(this, new ViewModelFactory(getApplication(), bundle)).get(pClass);
-        return t;
+        return ViewModelProviders.of(this, new ViewModelFactory(getApplication(), bundle)).get(pClass);
     }
 
     /**

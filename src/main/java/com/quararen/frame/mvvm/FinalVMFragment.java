@@ -36,8 +36,7 @@ public abstract class FinalVMFragment<M extends BaseViewModel> extends FinalFrag
 
         // Fragment arguments become the constructor Bundle. getActivity() must be non-null, so
         // call this only while the fragment is attached.
-        T t = ViewModelProviders.of(this, new ViewModelFactory(getActivity().getApplication(), getArguments())).get(pClass);
-        return t;
+        return ViewModelProviders.of(this, new ViewModelFactory(getActivity().getApplication(), getArguments())).get(pClass);
     }
 
     /**

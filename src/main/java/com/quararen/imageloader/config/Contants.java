@@ -9,7 +9,7 @@ public class Contants {
      //资源文件raw的路径
 
      public static final String RAW = "/raw/";
-     public static final String ASSERTS_PATH = "file:///android_asset/";
+     public static final String ASSETS_PATH = "file:///android_asset/";
 
 
 }

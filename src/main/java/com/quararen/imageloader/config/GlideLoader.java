@@ -47,9 +47,9 @@ class GlideLoader implements ILoader {
             builder.setDiskCache(new InternalCacheDiskCacheFactory(context, config.diskCacheSize * 1024 * 1024));
         }
         // 内存缓存大小
-        builder.setMemoryCache(new LruResourceCache(config.memeryCacheSize*1024*1024));
+        builder.setMemoryCache(new LruResourceCache(config.memoryCacheSize*1024*1024));
         //bitmap图片的缓存
-        builder.setBitmapPool(new LruBitmapPool(config.memeryCacheSize*1024*1024/10));
+        builder.setBitmapPool(new LruBitmapPool(config.memoryCacheSize*1024*1024/10));
         boolean highFormart= GlobalConfig.isMemoryAvail(context);
         builder.setDefaultRequestOptions(new RequestOptions().format(highFormart? DecodeFormat.PREFER_ARGB_8888:DecodeFormat.PREFER_RGB_565)
                 .disallowHardwareConfig());
@@ -235,8 +235,7 @@ class GlideLoader implements ILoader {
     }
 
     private void applyGlidePriority(SimpleConfig config, RequestOptions options) {
-        int priority = config.getPriority();
-        switch (priority) {
+        switch (config.getPriority()) {
             case PriorityMode.PRIORITY_HIGH:
                 options.priority(Priority.HIGH);
                 break;
@@ -272,8 +271,8 @@ class GlideLoader implements ILoader {
             return requestBuilder.load(config.getResId());
         } else if (config.getFile() != null) {
             return requestBuilder.load(config.getFile());
-        } else if (!TextUtils.isEmpty(config.getAssertspath())) {
-            return requestBuilder.load(config.getAssertspath());
+        } else if (!TextUtils.isEmpty(config.getAssetsPath())) {
+            return requestBuilder.load(config.getAssetsPath());
         } else if (!TextUtils.isEmpty(config.getRawPath())) {
             return requestBuilder.load(config.getRawPath());
         } else {
@@ -297,17 +296,17 @@ class GlideLoader implements ILoader {
     }
 
     @Override
-    public <T> void resume(T t) {
-        if (t instanceof FragmentActivity) {
-            Glide.with((FragmentActivity) t).resumeRequests();
-        } else if (t instanceof Activity) {
-            Glide.with((Activity) t).resumeRequests();
-        } else if (t instanceof Fragment) {
-            Glide.with((Fragment) t).resumeRequests();
-        } else if (t instanceof androidx.fragment.app.Fragment) {
-            Glide.with((androidx.fragment.app.Fragment) t).resumeRequests();
-        } else if (t instanceof View) {
-            Glide.with((View) t).resumeRequests();
+    public <T> void resume(T tag) {
+        if (tag instanceof FragmentActivity) {
+            Glide.with((FragmentActivity) tag).resumeRequests();
+        } else if (tag instanceof Activity) {
+            Glide.with((Activity) tag).resumeRequests();
+        } else if (tag instanceof Fragment) {
+            Glide.with((Fragment) tag).resumeRequests();
+        } else if (tag instanceof androidx.fragment.app.Fragment) {
+            Glide.with((androidx.fragment.app.Fragment) tag).resumeRequests();
+        } else if (tag instanceof View) {
+            Glide.with((View) tag).resumeRequests();
         } else {
             // Any other object, including null, falls back to the application-level manager.
             Glide.with(GlobalConfig.context).resumeRequests();
@@ -315,17 +314,17 @@ class GlideLoader implements ILoader {
     }
 
     @Override
-    public <T> void pause(T t) {
-        if (t instanceof FragmentActivity) {
-            Glide.with((FragmentActivity) t).pauseRequests();
-        } else if (t instanceof Activity) {
-            Glide.with((Activity) t).pauseRequests();
-        } else if (t instanceof Fragment) {
-            Glide.with((Fragment) t).pauseRequests();
-        } else if (t instanceof androidx.fragment.app.Fragment) {
-            Glide.with((androidx.fragment.app.Fragment) t).pauseRequests();
-        } else if (t instanceof View) {
-            Glide.with((View) t).pauseRequests();
+    public <T> void pause(T tag) {
+        if (tag instanceof FragmentActivity) {
+            Glide.with((FragmentActivity) tag).pauseRequests();
+        } else if (tag instanceof Activity) {
+            Glide.with((Activity) tag).pauseRequests();
+        } else if (tag instanceof Fragment) {
+            Glide.with((Fragment) tag).pauseRequests();
+        } else if (tag instanceof androidx.fragment.app.Fragment) {
+            Glide.with((androidx.fragment.app.Fragment) tag).pauseRequests();
+        } else if (tag instanceof View) {
+            Glide.with((View) tag).pauseRequests();
         } else {
             // Any other object, including null, falls back to the application-level manager.
             Glide.with(GlobalConfig.context).pauseRequests();
@@ -339,13 +338,13 @@ class GlideLoader implements ILoader {
     }
 
     @Override
-    public void clearMomoryCache(View v) {
+    public void clearMemoryCache(View v) {
         // v must not be null; this cancels the view's request and releases its resources.
         Glide.with(v.getContext()).clear(v);
     }
 
     @Override
-    public void clearMomory() {
+    public void clearMemory() {
         Glide.get(GlobalConfig.context).clearMemory();
     }
 

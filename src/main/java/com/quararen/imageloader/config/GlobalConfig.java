@@ -22,14 +22,14 @@ public class GlobalConfig {
     public static boolean ignoreCertificateVerify;
 
     private static ILoader loader;
-    private static long memeryThreshold;
+    private static long memoryThreshold;
 
     private GlobalConfig() {
     }
 
     public static synchronized void init(Context context, Builder builder) {
         GlobalConfig.context = context;
-        memeryThreshold = builder.memeryThreshold;
+        memoryThreshold = builder.memoryThreshold;
         ILoader glideLoader = new GlideLoader();
         glideLoader.init(context, builder);
         loader = glideLoader;
@@ -60,7 +60,7 @@ public class GlobalConfig {
         }
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
-        return info.availMem / (1024L * 1024L) > memeryThreshold;
+        return info.availMem / (1024L * 1024L) > memoryThreshold;
     }
 
     public static class Builder {
@@ -72,25 +72,25 @@ public class GlobalConfig {
         /**
          * MB
          */
-        int memeryCacheSize = 100;
+        int memoryCacheSize = 100;
         /**
          * MB of available memory above which images decode as ARGB_8888.
          */
-        long memeryThreshold = 1024L;
+        long memoryThreshold = 1024L;
         MemoryCategory memoryCategory = MemoryCategory.NORMAL;
 
-        public Builder setDCacheMaiSize(int diskCacheSize) {
+        public Builder setDiskCacheSize(int diskCacheSize) {
             this.diskCacheSize = diskCacheSize;
             return this;
         }
 
-        public Builder setMemeryCacheSize(int memeryCacheSize) {
-            this.memeryCacheSize = memeryCacheSize;
+        public Builder setMemoryCacheSize(int memoryCacheSize) {
+            this.memoryCacheSize = memoryCacheSize;
             return this;
         }
 
-        public Builder setMemeryThreshold(long memeryThreshold) {
-            this.memeryThreshold = memeryThreshold;
+        public Builder setMemoryThreshold(long memoryThreshold) {
+            this.memoryThreshold = memoryThreshold;
             return this;
         }
     }

@@ -55,7 +55,7 @@ public class SimpleConfig {
     private String filePath;
     private int resId;
     private String rawPath;
-    private String assertspath;
+    private String assetsPath;
     private String contentProvider;
 
     private Bitmap.CompressFormat encodeFormat;
@@ -95,7 +95,7 @@ public class SimpleConfig {
         this.file = builder.file;
         this.resId = builder.resId;
         this.rawPath = builder.rawPath;
-        this.assertspath = builder.assertspath;
+        this.assetsPath = builder.assetsPath;
         contentProvider = builder.contentProvider;
         this.ignoreCertificateVerify = builder.ignoreCertificateVerify;
         this.target = builder.target;
@@ -178,8 +178,8 @@ public class SimpleConfig {
         return rawPath;
     }
 
-    public String getAssertspath() {
-        return assertspath;
+    public String getAssetsPath() {
+        return assetsPath;
     }
 
     public Bitmap.CompressFormat getEncodeFormat() {
@@ -308,7 +308,7 @@ public class SimpleConfig {
         private String filePath;
         private int resId;
         private String rawPath;
-        private String assertspath;
+        private String assetsPath;
 
         private String contentProvider;
 
@@ -456,9 +456,9 @@ public class SimpleConfig {
             return this;
         }
 
-        public ConfigBuilder asserts(String assertspath) {
-            this.assertspath = assertspath;
-            checkGifUrl(assertspath);
+        public ConfigBuilder assets(String assetsPath) {
+            this.assetsPath = assetsPath;
+            checkGifUrl(assetsPath);
             return this;
         }
 

@@ -31,7 +31,7 @@ class BannerAdHelper(var context: Context,
     var onNeedRefreshLoad: (() -> Unit)? = null
 
     fun createAdRequest(widthDp: Float, heightDp: Float): AdSlot {
-        val adSlot = AdSlot.Builder()
+        return AdSlot.Builder()
                 .setCodeId(mAdId) //Banner 广告位id
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(widthDp, heightDp) //期望模板广告view的size,单位dp
@@ -39,7 +39,6 @@ class BannerAdHelper(var context: Context,
                 .setAdLoadType(TTAdLoadType.PRELOAD)//推荐使用，用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载，方便后续为一次性代码位的adn 去做优化
                 .setDownloadType(if (isDownLoadAppTip) 1 else 0) //下载类广告是否都要提示
                 .build()
-        return adSlot
     }
 
 
