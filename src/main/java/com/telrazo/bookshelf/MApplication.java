@@ -27,7 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class MApplication extends BaseApplication {
     private static MApplication instance;
 
-    public static MApplication getNewInstance() {
+    public static MApplication getInstance() {
         return instance;
     }
 
@@ -37,8 +37,8 @@ public class MApplication extends BaseApplication {
     }
 
     @Override
-    public String getChanic() {
-        return BaseApplication.Companion.getChanic();
+    public String getChannel() {
+        return BaseApplication.Companion.getChannel();
     }
 
     @Override

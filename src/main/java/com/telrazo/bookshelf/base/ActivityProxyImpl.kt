@@ -1,6 +1,5 @@
 package com.telrazo.bookshelf.base
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 
 import com.quararen.permission.PermissionHelper
@@ -26,7 +25,7 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
      * Built on first use. The host must still be reachable at that point, or the `!!` throws.
      */
     private val mPermissionHelper: PermissionHelper by lazy {
-        PermissionHelper(mHost.get()!! as FragmentActivity)
+        PermissionHelper(mHost.get()!!)
     }
 
     init {

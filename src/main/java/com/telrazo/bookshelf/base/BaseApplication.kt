@@ -16,7 +16,7 @@ abstract class BaseApplication : android.app.Application() {
 
     abstract fun getAppId(): Int
 
-    abstract fun getChanic(): String
+    abstract fun getChannel(): String
 
     /**
      * The subclass id and channel are copied into the companion fields first, so the share config
@@ -24,7 +24,7 @@ abstract class BaseApplication : android.app.Application() {
      */
     override fun onCreate() {
         appId = getAppId()
-        chanic = getChanic()
+        channel = getChannel()
         Constants.DEBUG = false
         AppCache.setContext(this)
         super.onCreate()
@@ -39,7 +39,7 @@ abstract class BaseApplication : android.app.Application() {
     private fun initUShare(app: Application) {
         // Consent is read from storage and is false until it has been recorded.
         val isAgreeProtocol = SpUtil["protocolConfig"].readBoolean("isAgreeProtocol", false)
-        UShare.init(app, newShareConfig().setChannel(chanic), isAgreeProtocol)
+        UShare.init(app, newShareConfig().setChannel(channel), isAgreeProtocol)
         UMConfigure.setProcessEvent(true)
     }
 
@@ -54,7 +54,7 @@ abstract class BaseApplication : android.app.Application() {
          * Defaults that stay in effect until onCreate overwrites them with the subclass values.
          */
         var appId:Int = 197
-        var chanic: String = "ASO000"
+        var channel: String = "ASO000"
         var watchTime: Int = 0
 
 
@@ -72,14 +72,14 @@ abstract class BaseApplication : android.app.Application() {
 
         fun initUShare(app: Application) {
             // Unlike the instance method, this always passes consent as true.
-            UShare.init(app, newShareConfig().setChannel(chanic), true)
+            UShare.init(app, newShareConfig().setChannel(channel), true)
         }
 
         fun newShareConfig(): ShareConfig {
             return ShareConfig("YOUR_UMENG_APP_KEY")
                 .setQQKv("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
                 .setWechatKv("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
-                .setChannel(chanic)
+                .setChannel(channel)
         }
     }
 }

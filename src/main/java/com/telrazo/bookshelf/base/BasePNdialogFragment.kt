@@ -76,14 +76,14 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
             // Marks the DialogFragment state that its own show() would set, because this method
             // commits the transaction itself. If the fields can't be reached, the error is only
             // logged and the add still goes ahead.
-            val superField = DialogFragment::class.java.getDeclaredField("mDismissed")
-            val superField2 = DialogFragment::class.java.getDeclaredField("mShownByMe")
+            val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
 
-            superField.isAccessible = true
-            superField2.isAccessible = true
+            dismissedField.isAccessible = true
+            shownByMeField.isAccessible = true
 
-            superField.setBoolean(this, false)
-            superField2.setBoolean(this, true)
+            dismissedField.setBoolean(this, false)
+            shownByMeField.setBoolean(this, true)
 
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()

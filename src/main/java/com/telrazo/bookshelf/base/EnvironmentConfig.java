@@ -11,7 +11,7 @@ import com.telrazo.bookshelf.service.config.ConfigReposity;
 
 /**
  * The hosts the app talks to. init fills the host-config address and the first API host from the
- * settings when they are still unset; updateCahceConfig replaces the hosts with the ones the host
+ * settings when they are still unset; updateCacheConfig replaces the hosts with the ones the host
  * config names.
  */
 public class EnvironmentConfig {
@@ -34,7 +34,7 @@ public class EnvironmentConfig {
         }
     }
 
-    public static void updateCahceConfig(HostConfig hostConfig) {
+    public static void updateCacheConfig(HostConfig hostConfig) {
         HOST_URL = hostConfig.getMain();
         HOST_WEB_URL = hostConfig.getQyweb();
         HOST_NEW_WEB_URL = hostConfig.getQywebnew();

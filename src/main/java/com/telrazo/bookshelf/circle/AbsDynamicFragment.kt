@@ -3,11 +3,11 @@ package com.telrazo.bookshelf.circle
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.telrazo.bookshelf.base.QYBaseFragment
-import com.telrazo.bookshelf.utils.SmartRefreshHelper2
+import com.telrazo.bookshelf.utils.SmartRefreshHelper
 
 abstract class AbsDynamicFragment : QYBaseFragment<SimpleDynamicVm>() {
     abstract val mRecyclerView: RecyclerView
-    abstract val mSmartRefreshHelper: SmartRefreshHelper2<MomentModel>
+    abstract val mSmartRefreshHelper: SmartRefreshHelper<MomentModel>
 
     protected abstract fun showReChargeDiaLog()
     private var mIsRecharge: Boolean? = null

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.telrazo.bookshelf.R
-import com.telrazo.bookshelf.utils.SmartRefreshHelper2
+import com.telrazo.bookshelf.utils.SmartRefreshHelper
 import com.telrazo.bookshelf.widget.CommonEmptyView
 
 /**
@@ -18,8 +18,8 @@ class BFCircleFragment : AbsDynamicFragment() {
     override val mRecyclerView: RecyclerView
         get() = mContentView.findViewById(R.id.recycler_view)
 
-    override val mSmartRefreshHelper: SmartRefreshHelper2<MomentModel> by lazy {
-        SmartRefreshHelper2(
+    override val mSmartRefreshHelper: SmartRefreshHelper<MomentModel> by lazy {
+        SmartRefreshHelper(
             mContentView.findViewById<SmartRefreshLayout>(R.id.refresh_layout),
             mRecyclerView,
             CreateDynamicAdapter.createAdapter(requireContext(), lifecycle, viewModel!!, childFragmentManager),

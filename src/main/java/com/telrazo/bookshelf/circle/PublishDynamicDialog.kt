@@ -229,7 +229,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
             //根据mCoverUrl选择图片或 是清空数据
             if (mCoverUrl == null) {
                 PickPhotoDialog().apply {
-                    this.setonItemCkickListener(object : PickPhotoDialog.onItemCkickListener {
+                    this.setOnItemClickListener(object : PickPhotoDialog.OnItemClickListener {
                         override fun onTakePhoto() {
                             PhotoUtil.takePhoto(this@PublishDynamicDialog)
                             this@apply.dismiss()

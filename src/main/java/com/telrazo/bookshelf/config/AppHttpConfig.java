@@ -77,7 +77,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
     /**
      * Used only by getMD5Sign to RSA-encrypt the MD5 digest.
      */
-    private static String PUCLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAxjvpHWUiuT+sGcNu715B\nbrBpsdtnVYcx/LyLWPgg+a3uG7H8d9PObQsplI8qdRGOhH7dl27dJ3Um81CSfnsg\nUo5lxSQALDYzEFc9LObeL3xqi82ngJ1GmCfmPC01Vr4UdD/RCU9OUWiCKDvk9ioe\nRt31Cud0zdkX9uI0Q6wEXPm/sPDK+QFWYeHLixlu2Wi4C+BKXFqppY+5U1DbIwcW\nD7q6IEaxMrMl19eNsgDWPsH2JWsaduTR+MgUc30Ws8lvfWpjfovrUdp4fap14keK\nxSVVP2SRHY/QaE4rR5liMCjVAbr6R+jvlwQKL0Z1cw3vHXYqC9G0jOCz4XX2UhpN\n6QIDAQAB";
+    private static String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAxjvpHWUiuT+sGcNu715B\nbrBpsdtnVYcx/LyLWPgg+a3uG7H8d9PObQsplI8qdRGOhH7dl27dJ3Um81CSfnsg\nUo5lxSQALDYzEFc9LObeL3xqi82ngJ1GmCfmPC01Vr4UdD/RCU9OUWiCKDvk9ioe\nRt31Cud0zdkX9uI0Q6wEXPm/sPDK+QFWYeHLixlu2Wi4C+BKXFqppY+5U1DbIwcW\nD7q6IEaxMrMl19eNsgDWPsH2JWsaduTR+MgUc30Ws8lvfWpjfovrUdp4fap14keK\nxSVVP2SRHY/QaE4rR5liMCjVAbr6R+jvlwQKL0Z1cw3vHXYqC9G0jOCz4XX2UhpN\n6QIDAQAB";
 
     @Override
     protected String getBaseUrl() {
@@ -207,11 +207,11 @@ public class AppHttpConfig extends DefaultHttpConfig {
             // default params or _sign.
             if (request.body() instanceof FormBody) {
                 FormBody.Builder newFormBody = new FormBody.Builder();
-                FormBody oidFormBody = (FormBody) request.body();
-                for (int i = 0; i < oidFormBody.size(); i++) {
+                FormBody oldFormBody = (FormBody) request.body();
+                for (int i = 0; i < oldFormBody.size(); i++) {
                     // Form fields are merged after the defaults, so a field replaces a default of
                     // the same name; a repeated form name keeps only its last value.
-                    treeMap.put(oidFormBody.name(i), oidFormBody.value(i));
+                    treeMap.put(oldFormBody.name(i), oldFormBody.value(i));
                 }
 
                 // The body is rebuilt from the map in sorted key order, with _sign appended last
@@ -270,11 +270,11 @@ public class AppHttpConfig extends DefaultHttpConfig {
     private static class ParamsContext {
         private IRequestParam iRequestParam;
         private Request request;
-        private Map<String, String> parmas;
+        private Map<String, String> params;
 
         public ParamsContext(Request request, Map<String, String> params) {
             this.request = request;
-            this.parmas = params;
+            this.params = params;
         }
 
         public Request getInRequest() {
@@ -289,7 +289,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
                     throw new RuntimeException("not support request method");
             }
 
-            return iRequestParam.getRequest(request, parmas);
+            return iRequestParam.getRequest(request, params);
 
         }
     }
@@ -320,7 +320,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
         String signStr = null;
         try {
             // Steps: "k=v&..." with values encoded, the whole string URL-encoded again, then
-            // Base64, MD5, RSA with PUCLIC_KEY, and Base64. For example {apiv=1, app=5} gives
+            // Base64, MD5, RSA with PUBLIC_KEY, and Base64. For example {apiv=1, app=5} gives
             // "apiv=1&app=5", then "apiv%3D1%26app%3D5" before Base64.
             String encodingformatUrlMap = formatUrlMap(treeMap, true, false);
 
@@ -331,7 +331,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
             //转换为MD5数值
             String md5Result = Md5.md5(base64Result);
             // 通过公钥加密数据
-            PublicKey publicKey = RSAEncrypt.loadPublicKey(PUCLIC_KEY);
+            PublicKey publicKey = RSAEncrypt.loadPublicKey(PUBLIC_KEY);
             // Changing any step or its order changes every signature produced.
             byte[] bytes = RSAUtils.encryptData(md5Result.getBytes(), publicKey);
             //对加密字节流进行base64编码
@@ -388,11 +388,11 @@ public class AppHttpConfig extends DefaultHttpConfig {
     /**
      * Gson factory that sends every request and response body through the converters below.
      */
-    private static class AppConverFc extends Converter.Factory {
+    private static class AppConverterFactory extends Converter.Factory {
 
         private Gson mGson;
 
-        public AppConverFc(Gson mGson) {
+        public AppConverterFactory(Gson mGson) {
             this.mGson = mGson;
         }
 
@@ -414,7 +414,7 @@ public class AppHttpConfig extends DefaultHttpConfig {
     protected List<Converter.Factory> getConverterFactories() {
         List<Converter.Factory> factoryList = new ArrayList<>();
         // The only factory, so every Retrofit body is converted with Renovace's Gson instance.
-        factoryList.add(new AppConverFc(Renovace.getGson()));
+        factoryList.add(new AppConverterFactory(Renovace.getGson()));
         return factoryList;
     }
 
@@ -466,15 +466,11 @@ public class AppHttpConfig extends DefaultHttpConfig {
                     if (((ParameterizedType) type).getRawType().equals(CommonParseModel.class)) {
                         // Replaces every exact occurrence, nested ones included; variants with
                         // whitespace are left alone.
-                        String _index = "\"data\":[]";
-                        String _replace = "\"data\":{}";
-                        str = str.replace(_index, _replace);
+                        str = str.replace("\"data\":[]", "\"data\":{}");
                         value = ResponseBody.create(value.contentType(), str);
                     } else if (((ParameterizedType) type).getRawType().equals(CommonListResult.class)) {
                         // Same rule in reverse, so an empty object reads as an empty list.
-                        String _lastindex = "\"data\":{}";
-                        String _lastreplace = "\"data\":[]";
-                        str = str.replace(_lastindex, _lastreplace);
+                        str = str.replace("\"data\":{}", "\"data\":[]");
                         value = ResponseBody.create(value.contentType(), str);
                     } else {
                         // 原响应体已被读取，重新包装

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.telrazo.bookshelf.R
-import com.telrazo.bookshelf.base.BasePNdialogFragment
 import com.telrazo.bookshelf.base.GravityEnum
 import com.telrazo.bookshelf.base.QYBaseDialogFragment
 
@@ -87,9 +86,7 @@ class AccountErrorDialog : QYBaseDialogFragment() {
 
            val dialog = newInstance(tip)
             if(dialogListener!=null){
-                // The listener must really be a BasePNdialogListener or the cast throws; its type
-                // arguments are not checked at runtime.
-                dialog.setDefaultListener(dialogListener as BasePNdialogFragment.BasePNdialogListener<Any, Any>)
+                dialog.setDefaultListener(dialogListener!!)
             }
 
             // The timer starts when build() runs, not when the dialog is shown.

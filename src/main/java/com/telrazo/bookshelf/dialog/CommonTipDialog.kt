@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.telrazo.bookshelf.R
-import com.telrazo.bookshelf.base.BasePNdialogFragment
 import com.telrazo.bookshelf.base.GravityEnum
 import com.telrazo.bookshelf.base.QYBaseDialogFragment
 
@@ -186,8 +185,7 @@ class CommonTipDialog : QYBaseDialogFragment() {
                 newInstance(tittle, content, isNeedCancelBtn, positiveText, cancelText)
 
             if (dialogListener != null) {
-                // The cast throws unless the listener is a BasePNdialogListener.
-                dialog.setDefaultListener(dialogListener as BasePNdialogFragment.BasePNdialogListener<Any, Any>)
+                dialog.setDefaultListener(dialogListener!!)
             }
 
             return dialog

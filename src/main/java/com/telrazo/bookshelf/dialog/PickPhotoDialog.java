@@ -10,7 +10,7 @@ import com.telrazo.bookshelf.base.QYBaseDialogFragment;
  * Photo source dialog whose take and pick actions are passed on to a listener.
  */
 public class PickPhotoDialog extends QYBaseDialogFragment {
-   private onItemCkickListener onItemCkickListener;
+   private OnItemClickListener onItemClickListener;
 
    @Override
    public void init() {
@@ -19,17 +19,17 @@ public class PickPhotoDialog extends QYBaseDialogFragment {
       TextView tvCancel = getView().findViewById(com.yuanyuedu.app.R.id.tvCancel);
       // The listener must be set before init() runs. If it is null, no button gets a click
       // handler, including cancel.
-      if (onItemCkickListener != null) {
+      if (onItemClickListener != null) {
          tvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-               onItemCkickListener.onTakePhoto();
+               onItemClickListener.onTakePhoto();
             }
          });
          tvPickPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-               onItemCkickListener.onPickPhoto();
+               onItemClickListener.onPickPhoto();
             }
          });
          tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -49,14 +49,14 @@ public class PickPhotoDialog extends QYBaseDialogFragment {
    /**
     * These callbacks do not dismiss the dialog; the listener decides when to close it.
     */
-   public interface onItemCkickListener {
+   public interface OnItemClickListener {
       void onTakePhoto( );
 
       void onPickPhoto( );
    }
 
-   public void setonItemCkickListener( PickPhotoDialog.onItemCkickListener onItemCkickListener ) {
-      this.onItemCkickListener = onItemCkickListener;
+   public void setOnItemClickListener( PickPhotoDialog.OnItemClickListener onItemClickListener ) {
+      this.onItemClickListener = onItemClickListener;
    }
 
    @Override

@@ -2,7 +2,6 @@ package com.telrazo.bookshelf.dialog
 
 import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.base.BaseApplication
-import com.telrazo.bookshelf.base.BasePNdialogFragment
 import com.telrazo.bookshelf.base.GravityEnum
 import com.telrazo.bookshelf.base.QYBaseDialogFragment
 import kotlinx.android.synthetic.main.dialog_permission_tip_again.*
@@ -68,13 +67,12 @@ class ProtocolAgainTipDialog : QYBaseDialogFragment() {
         }
 
         /**
-         * Only the listener is passed to the dialog. A non-null listener must also be a
-         * BasePNdialogListener, or the cast throws ClassCastException.
+         * Only the listener is passed to the dialog.
          */
         fun build(): ProtocolAgainTipDialog {
             val instance = ProtocolAgainTipDialog.newInstance()
             if (dialogListener!=null){
-                instance.setDefaultListener(dialogListener as BasePNdialogFragment.BasePNdialogListener<Any,Any>)
+                instance.setDefaultListener(dialogListener!!)
             }
             return instance
         }

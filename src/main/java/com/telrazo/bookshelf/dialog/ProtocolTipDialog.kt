@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.telrazo.bookshelf.R
-import com.telrazo.bookshelf.base.BasePNdialogFragment
 import com.telrazo.bookshelf.base.GravityEnum
 import com.telrazo.bookshelf.base.QYBaseDialogFragment
 import com.telrazo.bookshelf.model.WebTransportModel
@@ -85,7 +84,7 @@ class ProtocolTipDialog : QYBaseDialogFragment() {
 
     }
 
-    private var  click1Call  : ClickableSpan? = object : ClickableSpan() {
+    private var  userAgreementSpan  : ClickableSpan? = object : ClickableSpan() {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             // Context.getColor(int) needs API 23; older devices keep the link colour set by super.
@@ -117,7 +116,7 @@ class ProtocolTipDialog : QYBaseDialogFragment() {
         }
     }
 
-    private var click2Call: ClickableSpan? = object : ClickableSpan() {
+    private var privacyPolicySpan: ClickableSpan? = object : ClickableSpan() {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             context?.let { context1 ->
@@ -168,8 +167,8 @@ class ProtocolTipDialog : QYBaseDialogFragment() {
              index2 = list[1]
 
             val stringBuilder = SpannableString(content)
-            stringBuilder.setSpan(click1Call, index1, list[2], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stringBuilder.setSpan(click2Call, index2, list[3], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(userAgreementSpan, index1, list[2], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(privacyPolicySpan, index2, list[3], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return stringBuilder
         } else {
             return null
@@ -209,7 +208,7 @@ class ProtocolTipDialog : QYBaseDialogFragment() {
         fun build(): ProtocolTipDialog {
             val instance = ProtocolTipDialog.getInstance()
             if (dialogListener!=null){
-                instance.setDefaultListener(dialogListener as BasePNdialogFragment.BasePNdialogListener<Any,Any>)
+                instance.setDefaultListener(dialogListener!!)
             }
             return instance
         }

@@ -107,15 +107,15 @@ class EditUserInfoActivity : QYBaseActivity<EditUserInfoVm>() {
         ivEditAvatar.setOnClickListener {
             // While the avatar is under review, a tip is shown instead of the photo picker.
             if (tvCheckAvatar.visibility == View.VISIBLE) {
-                var d = CommonTipDialog.TipBuild()
+                val dialog = CommonTipDialog.TipBuild()
                         .setContent(getString(R.string.tip_avatar_ischeck))
                         .isNeedCancelBtn(false)
                         .build()
-                d.show(getSupportFM())
+                dialog.show(getSupportFM())
 
             } else {
                 val dialog = PickPhotoDialog()
-                dialog.setonItemCkickListener(object : PickPhotoDialog.onItemCkickListener {
+                dialog.setOnItemClickListener(object : PickPhotoDialog.OnItemClickListener {
 
                     override fun onTakePhoto() {
                         PhotoUtil.requestPermissionCamera(this@EditUserInfoActivity, true)
@@ -197,7 +197,7 @@ class EditUserInfoActivity : QYBaseActivity<EditUserInfoVm>() {
         if (value == null) {
             return
         }
-        tv_id.text = value!!.id.toString()
+        tv_id.text = value.id.toString()
         // The review labels apply only when the loaded info belongs to the logged-in user.
         if (value.id == UserInfoManager.getUserId() && value.isIs_check) {
             tvCheckAvatar.visibility = View.VISIBLE

@@ -135,24 +135,24 @@ public class UploadHttpConfig extends DefaultHttpConfig {
             if (body instanceof MultipartBody) {
                 MultipartBody multipartBody = (MultipartBody) body;
 
-                MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                builder1.setType(MultipartBody.FORM);
+                MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                formBuilder.setType(MultipartBody.FORM);
                 for (String s : params.keySet()) {
-                    builder1.addFormDataPart(s, params.get(s));
+                    formBuilder.addFormDataPart(s, params.get(s));
                 }
 
                 // Each original part is copied after the common fields, and its text value is also
                 // put into params so the signature covers it.
                 for (int i = 0; i < multipartBody.size(); i++) {
                     parsePart(multipartBody.part(i), params);
-                    builder1.addPart(multipartBody.part(i));
+                    formBuilder.addPart(multipartBody.part(i));
                 }
                 // The signature is computed only after every text part is in params, so it must
                 // stay after the loop; _sign is added last and is not itself signed.
-                String _sign = AppHttpConfig.getMD5Sign(params);
-                builder1.addFormDataPart("_sign", _sign);
-                body = builder1.build();
-                printParams(request.url().uri().toString(), params, _sign);
+                String sign = AppHttpConfig.getMD5Sign(params);
+                formBuilder.addFormDataPart("_sign", sign);
+                body = formBuilder.build();
+                printParams(request.url().uri().toString(), params, sign);
                 // The headers captured after the extra headers were added are restored, and post()
                 // replaces the body with the rebuilt multipart form.
                 request = request.newBuilder().headers(headers).post(body).build();
@@ -180,8 +180,8 @@ public class UploadHttpConfig extends DefaultHttpConfig {
                 Map<String, String> keyValue = new HashMap<>();
                 for (String s : split) {
                     if (s.contains("=")) {
-                        String[] sl = s.split("=");
-                        keyValue.put(sl[0].trim(), sl[1].trim());
+                        String[] keyAndValue = s.split("=");
+                        keyValue.put(keyAndValue[0].trim(), keyAndValue[1].trim());
                     }
 
                 }

@@ -34,8 +34,7 @@ fun String.asCenterToast() {
     }
     val toast = Toast(AppCache.getContext())
     toast.view = inflate
-    // 0 is Toast.LENGTH_SHORT.
-    toast.duration = 0
+    toast.duration = Toast.LENGTH_SHORT
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.show()
 }

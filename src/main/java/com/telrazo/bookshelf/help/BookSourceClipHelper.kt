@@ -27,7 +27,7 @@ class BookSourceClipHelper {
     private var mAutoImportTask: Runnable? = null
     val context: Activity
     val fg: FragmentManager
-    var loadBookScoreUrl: ((url: String) -> Unit)? = null
+    var loadBookSourceUrl: ((url: String) -> Unit)? = null
     val aCache by lazy { ACache.get(context) }
     private val importRecordKey = "sourceUrl"
     private val jsonPattern = "(http|https)\\://[a-zA-Z0-9\\-\\.]+\\.[a-zA-Z]{2,3}(:[a-zA-Z0-9]*)?/?([a-zA-Z0-9\\-\\._\\?\\,\\'/\\\\\\+&amp;%\\$#\\=~])*.json"// 正则表达式
@@ -104,7 +104,7 @@ class BookSourceClipHelper {
 
     private fun autoImportSource() {
         val url = mMatchSource?.trim() ?: return
-        loadBookScoreUrl?.invoke(url)
+        loadBookSourceUrl?.invoke(url)
         aCache.put(importRecordKey, (getCacheUrls() + url).joinToString(","))
     }
 

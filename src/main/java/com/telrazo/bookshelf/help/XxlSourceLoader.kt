@@ -12,7 +12,7 @@ import kotlin.text.Charsets
 private object XxlSourceLoader : () -> BookSourceBean {
     override fun invoke(): BookSourceBean {
         // Reads the whole asset as UTF-8. The `!!` throws if the JSON yields no bean.
-        val content = MApplication.getNewInstance().assets.open("data${File.separator}BookSourceXxl.json")
+        val content = MApplication.getInstance().assets.open("data${File.separator}BookSourceXxl.json")
             .use { it.readBytes() }.toString(Charsets.UTF_8)
         // 反序列化
         return GSON.fromJsonObject<BookSourceBean>(content).value!!

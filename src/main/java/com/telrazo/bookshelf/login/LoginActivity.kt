@@ -2,6 +2,7 @@ package com.telrazo.bookshelf.login
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -28,6 +29,7 @@ import com.telrazo.bookshelf.model.LoginViewModel
 import com.telrazo.bookshelf.model.WebTransportModel
 import com.telrazo.bookshelf.update.UpdateHelper
 import com.telrazo.bookshelf.utils.BuryPointHelper
+import com.telrazo.bookshelf.utils.BuryTypeConstant
 import com.telrazo.bookshelf.utils.ToastUtil
 import com.telrazo.bookshelf.utils.Utility
 import com.telrazo.bookshelf.view.activity.MainActivity
@@ -110,11 +112,11 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
                     onBackPressed()
                 } else {
                     LogUtil.d("lgoin--onLoginSuccess")
-                    val updataModel = UpdateHelper.getInstance(
+                    val updateHelper = UpdateHelper.getInstance(
                         this@LoginActivity,
                         "$packageName.fileProvider"
                     )
-                    updataModel.cancelUpdate()
+                    updateHelper.cancelUpdate()
 
                     hideLoadDialog()
                     // Runs before MainActivity is started.
@@ -133,8 +135,8 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         viewModel.updataLiveData.observe(this, Observer {
             // Null values are ignored, so no update check starts from them.
             if (it != null) {
-                val updataModel = UpdateHelper.getInstance(this, "$packageName.fileProvider")
-                updataModel.startCheck(it, false)
+                val updateHelper = UpdateHelper.getInstance(this, "$packageName.fileProvider")
+                updateHelper.startCheck(it, false)
             }
         })
     }
@@ -150,7 +152,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
     override fun initView(contentView: View) {
         super.initView(contentView)
         // statusBarColor needs API 21. Older devices fall back to a plain fullscreen window.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.setSystemUiVisibility(option)
@@ -175,15 +177,15 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         }
         if (isAgree) {
             ivTipAgree.visibility = View.GONE
-            BuryPointHelper.buryStatistic(8)
+            BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_PRO_AGREE)
             UShare.realInit(
                 AppCache.getContext(),
-                BaseApplication.newShareConfig().setChannel(BaseApplication.chanic)
+                BaseApplication.newShareConfig().setChannel(BaseApplication.channel)
             )
 
         } else {
             ivTipAgree.visibility = View.VISIBLE
-            BuryPointHelper.buryStatistic(9)
+            BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_PRO_CANCEL)
         }
     }
 
@@ -211,15 +213,15 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         (findViewById<CheckBox>(R.id.cbAgree)).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ivTipAgree.visibility = View.GONE
-                BuryPointHelper.buryStatistic(8)
+                BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_PRO_AGREE)
                 UShare.realInit(
                     AppCache.getContext(),
-                    BaseApplication.newShareConfig().setChannel(BaseApplication.chanic)
+                    BaseApplication.newShareConfig().setChannel(BaseApplication.channel)
                 )
 
             } else {
                 ivTipAgree.visibility = View.VISIBLE
-                BuryPointHelper.buryStatistic(9)
+                BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_PRO_CANCEL)
             }
         }
         if (!TextUtils.isEmpty(tip)) {
@@ -286,7 +288,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
             onBackPressed()
         } else if (v === btnLoginWx) {
             checkGetProtocolDialog {
-                BuryPointHelper.buryStatistic(12)
+                BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_WX_LOGIN)
                 viewModel.oauthLogin(Platform.Wechat, type)
             }
         } else if (v === btnLoginAccount) {
@@ -298,7 +300,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         } else if (v === btnLoginTourist) {
             checkGetProtocolDialog {
                 UserInfoManager.setUserInfoOnlyTourist()
-                BuryPointHelper.buryStatistic(16)
+                BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_TOURIST_LOGIN)
                 viewModel.touristLogin()
             }
         } else if (v === tvUserPrivate) {
@@ -365,8 +367,8 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
 
         }
 
-        // 0 is Activity.RESULT_CANCELED, so a cancelled result also hides the loading dialog.
-        if (resultCode == 0) {
+        // A cancelled result also hides the loading dialog.
+        if (resultCode == Activity.RESULT_CANCELED) {
             hideLoadDialog();
         }
     }

@@ -13,9 +13,9 @@ class `LoginByAccountActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation<SerializationService>(SerializationService::class.java)
         // Throws ClassCastException if the target is not a LoginByAccountActivity.
-        val t: LoginByAccountActivity = target as LoginByAccountActivity
+        val substitute = target as LoginByAccountActivity
         // Falls back to the current value (0 by default) when the intent has no "type" extra.
-        t.type = t.intent.getIntExtra("type", t.type)
+        substitute.type = substitute.intent.getIntExtra("type", substitute.type)
 
     }
 

@@ -16,6 +16,7 @@ import com.telrazo.bookshelf.bean.LoginModel
 import com.telrazo.bookshelf.dialog.AccountErrorDialog
 import com.telrazo.bookshelf.model.LoginViewModel
 import com.telrazo.bookshelf.utils.BuryPointHelper
+import com.telrazo.bookshelf.utils.BuryTypeConstant
 import com.telrazo.bookshelf.utils.Utility
 import com.telrazo.bookshelf.view.activity.MainActivity
 import com.quararen.logger.LogUtil
@@ -144,7 +145,7 @@ class LoginByAccountActivity : QYBaseActivity<LoginViewModel>() {
             onBackPressed()
         }
         if (type == 0) {
-            BuryPointHelper.buryStatistic(60)
+            BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_ACCOUNT)
         }
         tvForget.setOnClickListener {
             val postcard = ARouter.getInstance().build("/userCenter/modifyPwdByPhone").withInt("isForget", 1)

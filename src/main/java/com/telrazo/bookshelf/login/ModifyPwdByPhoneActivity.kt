@@ -120,19 +120,19 @@ class ModifyPwdByPhoneActivity : QYBaseActivity<ModifyPwdViewModel>() {
     }
 
     private fun checkEditText() {
-        val machPhone = VerificationUtils.machPhoneNum(etPhoneNumber.text)
+        val isPhoneValid = VerificationUtils.matchPhoneNum(etPhoneNumber.text)
         // During the countdown the button stays enabled, and the clickable flag set in onTick
         // blocks resending.
         if (timeCountUtil.isCountDownTimering) {
             tvStrCode.setEnabled(true)
         } else {
-            tvStrCode.setEnabled(machPhone)
+            tvStrCode.setEnabled(isPhoneValid)
         }
         val strCodeText = etCode.text.toString()
-        val machfac = TextUtils.isEmpty(strCodeText).not()
-        val newpwdCheck = TextUtils.isEmpty(etPassWord.text.toString()).not()
+        val hasCode = TextUtils.isEmpty(strCodeText).not()
+        val hasNewPwd = TextUtils.isEmpty(etPassWord.text.toString()).not()
         // Password length is not checked here. The view model rejects passwords shorter than 8
         // characters on submit.
-        btnOk.isEnabled = machPhone && machfac && newpwdCheck
+        btnOk.isEnabled = isPhoneValid && hasCode && hasNewPwd
     }
 }

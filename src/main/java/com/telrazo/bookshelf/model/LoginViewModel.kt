@@ -19,6 +19,7 @@ import com.telrazo.bookshelf.ext.withShowLoading
 import com.telrazo.bookshelf.login.LoginReposity
 import com.telrazo.bookshelf.service.config.ConfigReposity
 import com.telrazo.bookshelf.utils.BuryPointHelper
+import com.telrazo.bookshelf.utils.BuryTypeConstant
 import com.telrazo.bookshelf.utils.ChannelUtil
 import com.telrazo.bookshelf.utils.ToastUtil
 import com.quararen.frame.IActivityHandler
@@ -165,13 +166,13 @@ class LoginViewModel : BaseViewModel {
                                     UserInfoManager.setLastReferer("weixin")
                                     // The first statistic is sent only for a new account; the
                                     // second is sent on every successful login.
-                                    if (it.isNewX) BuryPointHelper.buryStatistic(2)
-                                    BuryPointHelper.buryStatistic(54)
+                                    if (it.isNewX) BuryPointHelper.buryStatistic(BuryTypeConstant.WEIXIN_REGISTER)
+                                    BuryPointHelper.buryStatistic(BuryTypeConstant.WEIXIN_SUCC)
                                 }
                                 Platform.QQ -> {
                                     UserInfoManager.setLastReferer("qq")
-                                    if (it.isNewX) BuryPointHelper.buryStatistic(3)
-                                    BuryPointHelper.buryStatistic(55)
+                                    if (it.isNewX) BuryPointHelper.buryStatistic(BuryTypeConstant.QQ_REGISTER)
+                                    BuryPointHelper.buryStatistic(BuryTypeConstant.QQ_SUCC)
                                 }
                                 Platform.Facebook -> UserInfoManager.setLastReferer("facebook")
                                 else -> {
@@ -204,7 +205,7 @@ class LoginViewModel : BaseViewModel {
                 {
                     // Kept for loginByCode, which sends it with the phone and code.
                     smsid = it.smsid
-                    Toast.makeText(appContext(), "验证码发送成功", 0).show()
+                    Toast.makeText(appContext(), "验证码发送成功", Toast.LENGTH_SHORT).show()
                     // Posting Unit tells the screen to start the resend countdown.
                     showTimeCountLiveData.value = Unit
                 },
@@ -230,10 +231,10 @@ class LoginViewModel : BaseViewModel {
                         {
                             UserInfoManager.setLastReferer("sy")
                             if (it.isNewX) {
-                                BuryPointHelper.buryStatistic(5)
+                                BuryPointHelper.buryStatistic(BuryTypeConstant.CODE_REGISTER)
                             }
                             mLoginResultListener?.onLoginSuccess(it)
-                            BuryPointHelper.buryStatistic(57)
+                            BuryPointHelper.buryStatistic(BuryTypeConstant.CODE_SUCC)
                         },
                         {
                             mLoginResultListener?.onLoginFailed(it)
@@ -251,7 +252,7 @@ class LoginViewModel : BaseViewModel {
                 .subscribe(
                         {
                             UserInfoManager.setLastReferer("sy")
-                            BuryPointHelper.buryStatistic(61)
+                            BuryPointHelper.buryStatistic(BuryTypeConstant.LOGIN_ACCOUNT_SUCC)
                             //更新缓存数据
                             UserInfoManager.updateLoginModel(it)
                             mLoginResultListener?.onLoginSuccess(it)
@@ -284,9 +285,9 @@ class LoginViewModel : BaseViewModel {
                 .subscribe(
                         {
                             if (it.isNewX) {
-                                BuryPointHelper.buryStatistic(4)
+                                BuryPointHelper.buryStatistic(BuryTypeConstant.SHANYAN_REGISTER)
                             }
-                            BuryPointHelper.buryStatistic(56)
+                            BuryPointHelper.buryStatistic(BuryTypeConstant.SHANYAN_SUCC)
                             mLoginResultListener?.onLoginSuccess(it)
                         },
                         { mLoginResultListener?.onLoginFailed(it) }
@@ -322,10 +323,10 @@ class LoginViewModel : BaseViewModel {
                             it?.run {
                                 if (this.isNewX) {
                                     if (this.isNewX) {
-                                        BuryPointHelper.buryStatistic(6)
+                                        BuryPointHelper.buryStatistic(BuryTypeConstant.TOURIST_REGISTER)
                                     }
                                 }
-                                BuryPointHelper.buryStatistic(58)
+                                BuryPointHelper.buryStatistic(BuryTypeConstant.TOURIST_SUCC)
                             }
                             // Unlike openClientLogin and loginByPhone, the listener runs here
                             // before the cached login model is updated.

@@ -12,6 +12,7 @@ import com.telrazo.bookshelf.base.UserInfoManager
 import com.telrazo.bookshelf.login.LoginReposity
 import com.telrazo.bookshelf.service.config.ConfigReposity
 import com.telrazo.bookshelf.utils.BuryPointHelper
+import com.telrazo.bookshelf.utils.BuryTypeConstant
 import com.telrazo.bookshelf.utils.KVUtils
 import com.telrazo.bookshelf.utils.ToastUtil
 import com.telrazo.bookshelf.utils.Utility
@@ -43,7 +44,7 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
         getRepo(ConfigReposity::class.java)
             .getHostConfig(EnvironmentConfig.HOST_CONFIG)
             .subscribe({
-                EnvironmentConfig.updateCahceConfig(it)
+                EnvironmentConfig.updateCacheConfig(it)
                 hostConfigLiveData.value = true
             }, {
                 it.printStackTrace()
@@ -105,7 +106,7 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
         getRepo(LoginReposity::class.java).autoLogin(
             UserInfoManager.getUserId()
         ).subscribe({
-            BuryPointHelper.buryStatistic(59)
+            BuryPointHelper.buryStatistic(BuryTypeConstant.AUTO_SUCC)
             // The stored user id is written over the response uid before the model is saved.
             it.uid = UserInfoManager.getUserId()
             UserInfoManager.updateLoginModel(it)

@@ -38,9 +38,9 @@ object BuryPointHelper {
             // Only these two types persist a timestamp and uid. Every other type is only logged
             // below.
             BuryTypeConstant.LIVE_GIFT -> //进入直播间买礼物
-                saveBuryTimeByUesrId(CONFIG_LIVE_GIFT)
+                saveBuryTimeByUserId(CONFIG_LIVE_GIFT)
             BuryTypeConstant.LIVE_GIFT_SEND_GIFT -> //进入直播间送出一次礼物
-                saveBuryTimeByUesrId(CONFIG_LIVE_GIFT_SEND_GIFT)
+                saveBuryTimeByUserId(CONFIG_LIVE_GIFT_SEND_GIFT)
             else -> {
             }
         }
@@ -77,7 +77,7 @@ object BuryPointHelper {
      * Each call overwrites the previous time and uid for that prefix, so only the latest event is
      * kept.
      */
-    private fun saveBuryTimeByUesrId(confName: String) {
+    private fun saveBuryTimeByUserId(confName: String) {
         SpUtil.get(AppConfig.spName)
             .saveData(confName + AppConfig.KEY_BURY_GIFT_SEND_IS_TODAY, System.currentTimeMillis())
         SpUtil.get(AppConfig.spName).saveData(

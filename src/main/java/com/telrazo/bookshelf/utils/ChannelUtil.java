@@ -27,7 +27,7 @@ public class ChannelUtil {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            sChannel = TextUtils.isEmpty(channel) ? BaseApplication.Companion.getChanic() : channel;
+            sChannel = TextUtils.isEmpty(channel) ? BaseApplication.Companion.getChannel() : channel;
         }
         return sChannel;
     }

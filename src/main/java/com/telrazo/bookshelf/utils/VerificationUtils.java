@@ -9,7 +9,7 @@ public class VerificationUtils {
     /**
      * True for a mainland mobile number: 11 digits starting with 13 to 19.
      */
-    public static boolean machPhoneNum(CharSequence phone) {
+    public static boolean matchPhoneNum(CharSequence phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
 }

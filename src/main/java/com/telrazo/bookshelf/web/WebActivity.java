@@ -51,18 +51,18 @@ public class WebActivity extends SimpleBaseActivity {
     }
 
     /**
-     * parm must not be null. An empty auid is filled from EnvironmentConfig.ROOM_ID when that is
+     * model must not be null. An empty auid is filled from EnvironmentConfig.ROOM_ID when that is
      * set. The current user info and login model travel as extras with it.
      */
-    public static void start(Context mContext, WebTransportModel parm) {
-        Intent intent = new Intent(mContext, WebActivity.class);
-        if (TextUtils.isEmpty(parm.auid) && !TextUtils.isEmpty(EnvironmentConfig.ROOM_ID)) {
-            parm.auid = EnvironmentConfig.ROOM_ID;
+    public static void start(Context context, WebTransportModel model) {
+        Intent intent = new Intent(context, WebActivity.class);
+        if (TextUtils.isEmpty(model.auid) && !TextUtils.isEmpty(EnvironmentConfig.ROOM_ID)) {
+            model.auid = EnvironmentConfig.ROOM_ID;
         }
-        intent.putExtra("web_url_model", parm);
+        intent.putExtra("web_url_model", model);
         intent.putExtra("key_web_userinfo", UserInfoManager.INSTANCE.getUserInfo());
         intent.putExtra("key_web_login_model", UserInfoManager.INSTANCE.getLoginModel());
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -104,7 +104,7 @@ public class WebActivity extends SimpleBaseActivity {
         /**
          * 渠道
          */
-        ShareConfig shareConfig = newShareConfig().setChannel(getChanic());
+        ShareConfig shareConfig = newShareConfig().setChannel(getChannel());
         UShare.init(AppCache.getContext(), shareConfig, init);
         PRouter.init(AppCache.getContext(), Constants.DEBUG);
         MobclickAgent.setDebugMode(false);
@@ -116,7 +116,7 @@ public class WebActivity extends SimpleBaseActivity {
             StatusBarUtil.transparentStatusBar(this);
         }
         // Either extra may be absent. The stored login model is replaced only when one was passed.
-        mUserInfo = (UserInfo) this.getIntent().getParcelableExtra("key_web_userinfo");
+        mUserInfo = this.getIntent().getParcelableExtra("key_web_userinfo");
         mLoginModel = this.getIntent().getParcelableExtra("key_web_login_model");
         if (mLoginModel != null) {
             UserInfoManager.INSTANCE.updateLoginModel(mLoginModel);
@@ -155,7 +155,7 @@ public class WebActivity extends SimpleBaseActivity {
         return new ShareConfig("YOUR_UMENG_APPKEY")  //设置友盟统计的appKey
                 .setQQKv("YOUR_QQ_APPID", "YOUR_QQ_APPKEY")  //设置QQ授权信息
                 .setWechatKv("YOUR_WECHAT_APPID", "YOUR_WECHAT_APPSECRET")   //设置微信授权信息
-                .setChannel(getChanic()); //设置渠道
+                .setChannel(getChannel()); //设置渠道
     }
 
     private void cancelState() {
@@ -183,7 +183,7 @@ public class WebActivity extends SimpleBaseActivity {
     /**
      * 获取渠道
      */
-    String getChanic() {
+    String getChannel() {
         return ChannelUtil.getChannel(this);
     }
 

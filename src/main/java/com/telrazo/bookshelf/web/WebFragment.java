@@ -64,7 +64,7 @@ public class WebFragment extends SimpleBaseFragment {
     private WebTransportModel mWebTransportModel;
     private String url = null;
     private AppInterface appInterface;
-    private boolean isfisrt = true;
+    private boolean isFirstLoad = true;
     private WeakReference<Activity> activityWeakReference;
 
     public void setWebTransportModel(WebTransportModel mWebTransportModel) {
@@ -73,14 +73,14 @@ public class WebFragment extends SimpleBaseFragment {
 
         if (this.mWebTransportModel.url.contains("?")) {
             this.url = this.mWebTransportModel.url + "&app=" + BaseApplication.Companion.getAppId()
-                    + "&tune=" + BaseApplication.Companion.getChanic();
+                    + "&tune=" + BaseApplication.Companion.getChannel();
         } else if (this.mWebTransportModel.url.contains("mall")) {
             this.url = this.mWebTransportModel.url + "?uid=" + UserInfoManager.INSTANCE.getUserId() + "&token=" + UserInfoManager.INSTANCE.getUserToken()
                     + "&app=" + BaseApplication.Companion.getAppId()
-                    + "&tune=" + BaseApplication.Companion.getChanic();
+                    + "&tune=" + BaseApplication.Companion.getChannel();
         } else {
             this.url = this.mWebTransportModel.url + "?app=" + BaseApplication.Companion.getAppId()
-                    + "&tune=" + BaseApplication.Companion.getChanic();
+                    + "&tune=" + BaseApplication.Companion.getChannel();
         }
         if (TextUtils.isEmpty(this.mWebTransportModel.auid) && !TextUtils.isEmpty(EnvironmentConfig.ROOM_ID)) {
             this.mWebTransportModel.auid = EnvironmentConfig.ROOM_ID;
@@ -153,8 +153,7 @@ public class WebFragment extends SimpleBaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        String sua = mWebView.getSettings().getUserAgentString();
-        mWebView.getSettings().setUserAgentString(sua + ";qiyu");
+        mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + ";qiyu");
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -206,7 +205,7 @@ public class WebFragment extends SimpleBaseFragment {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessage = filePathCallback;
                 boolean isVideo = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
                     for (String acceptType : acceptTypes) {
                         if (acceptType.contains("video")) {
@@ -236,7 +235,7 @@ public class WebFragment extends SimpleBaseFragment {
                     layout.setVisibility(View.VISIBLE);
                     llLoading.setVisibility(View.GONE);
                 } else {
-                    if (!loadWebp.isRuning()) {
+                    if (!loadWebp.isRunning()) {
                         loadWebp.start();
                         llLoading.setVisibility(View.VISIBLE);
                     }
@@ -262,28 +261,28 @@ public class WebFragment extends SimpleBaseFragment {
     private final int REQUEST_FILE_PICKER = 30001;
 
     public void getLocalPicture(int requestCode, boolean isVideo) {
-        Intent mIntent;
+        Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             if (isVideo) {
-                mIntent.setType("*/*");
-                mIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
             } else {
-                mIntent.setType("image/*");
+                intent.setType("image/*");
             }
         } else {
-            mIntent = new Intent(Intent.ACTION_GET_CONTENT);
-            mIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
 
             if (isVideo) {
-                mIntent.setType("*/*");
-                mIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
             } else {
-                mIntent.setType("image/*");
+                intent.setType("image/*");
             }
         }
 
-        startActivityForResult(mIntent, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -327,9 +326,9 @@ public class WebFragment extends SimpleBaseFragment {
                 if (!url.contains("adorable")) {
                     mWebView.loadUrl(WebFragment.this.url, map);
                 } else {
-                    if (isfisrt) {
+                    if (isFirstLoad) {
                         mWebView.loadUrl(WebFragment.this.url, map);
-                        isfisrt = false;
+                        isFirstLoad = false;
                     }
 
                 }
@@ -400,8 +399,8 @@ public class WebFragment extends SimpleBaseFragment {
 
     WebViewClient client = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView view, String url1) {
-            super.onPageFinished(view, url1);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             if (mWebView == null)
                 return;
 
@@ -432,7 +431,7 @@ public class WebFragment extends SimpleBaseFragment {
                     startActivity(intent);
                     if (!mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getYIYUAN_PAY()) && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getJybuy()) && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getGoldCharge())
                     && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getBuyFanGroupVip()) && !mWebTransportModel.url.contains(WebUrlConfig.INSTANCE.getROOM_PAY())) {
-                        for (int i = 0; i < 10; i++) {
+                        for (int i = 0; i < deals.length; i++) {
                             if (mWebTransportModel.url.contains(deals[i])) {
                                 isRefresh = true;
                             }

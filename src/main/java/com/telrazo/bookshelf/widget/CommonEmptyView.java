@@ -72,9 +72,9 @@ public class CommonEmptyView extends FrameLayout implements View.OnClickListener
         // starts mErrorState at 3.
         setVisibility(View.GONE);
         setOnClickListener(this);
-        img = (ImageView) findViewById(R.id.img);
-        emptyText = (TextView) findViewById(R.id.empty_text);
-        empty_view = (LinearLayout) findViewById(R.id.empty_view);
+        img = findViewById(R.id.img);
+        emptyText = findViewById(R.id.empty_text);
+        empty_view = findViewById(R.id.empty_view);
         // img takes its own clicks, so it is routed to the same onClick as the layout.
         img.setOnClickListener(this);
         setBackgroundColor(getResources().getColor(R.color.white));

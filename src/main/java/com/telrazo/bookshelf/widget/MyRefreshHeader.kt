@@ -84,7 +84,7 @@ class MyRefreshHeader : LinearLayout, RefreshHeader {
         // The running check keeps repeated RefreshReleased states from restarting the animation
         // midway.
         if (newState === RefreshState.RefreshReleased) {
-            if (!contentView.findViewById<SimpleWebpView>(R.id.animation_view).isRuning())
+            if (!contentView.findViewById<SimpleWebpView>(R.id.animation_view).isRunning())
                 contentView.findViewById<SimpleWebpView>(R.id.animation_view).start()
         }
         // Returning to None stops playback so the next pull starts idle.

@@ -77,12 +77,12 @@ public class SimpleWebpView extends SimpleDraweeView {
 
                 // For a still image Fresco passes a null animatable, which is stored as null here
                 // and gets no listener.
-                AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
-                SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (listener != null && mAnimatable != null) {
+                AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
+                mAnimatable = drawable;
+                if (listener != null && drawable != null) {
                     // The listener is attached to the drawable, so it gets the animation's own
                     // events, not the load callbacks.
-                    mAnimatable.setAnimationListener(listener);
+                    drawable.setAnimationListener(listener);
                 }
             }
 
@@ -117,8 +117,8 @@ public class SimpleWebpView extends SimpleDraweeView {
 
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
-                SimpleWebpView.this.mAnimatable = mAnimatable;
+                AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
+                mAnimatable = drawable;
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SimpleWebpView extends SimpleDraweeView {
         }
     }
 
-    public boolean isRuning() {
+    public boolean isRunning() {
         // False before the final image is set.
         return mAnimatable != null && mAnimatable.isRunning();
     }
@@ -181,10 +181,10 @@ public class SimpleWebpView extends SimpleDraweeView {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 Log.d("setAutoPlayControRepeat","onFinalImageSet");
 
-                AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
-                SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (animationListener != null && mAnimatable != null) {
-                    mAnimatable.setAnimationListener(animationListener);
+                AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
+                mAnimatable = drawable;
+                if (animationListener != null && drawable != null) {
+                    drawable.setAnimationListener(animationListener);
                 }
 
             }

@@ -36,7 +36,7 @@ public class BookSourceClipHelperTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BookSourceClipHelper helper = new BookSourceClipHelper(activity, activity.getSupportFragmentManager());
         List<String> loaded = new ArrayList<>();
-        helper.setLoadBookScoreUrl(url -> {
+        helper.setLoadBookSourceUrl(url -> {
             loaded.add(url);
             return Unit.INSTANCE;
         });

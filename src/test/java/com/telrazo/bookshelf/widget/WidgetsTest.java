@@ -107,7 +107,7 @@ public class WidgetsTest {
         SmartRefreshLayout layout = new SmartRefreshLayout(activity, null);
         header.onStateChanged(layout, RefreshState.PullDownToRefresh, RefreshState.RefreshReleased);
         header.onStateChanged(layout, RefreshState.RefreshReleased, RefreshState.None);
-        assertFalse(image.isRuning());
+        assertFalse(image.isRunning());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class WidgetsTest {
         SimpleWebpView view = new SimpleWebpView(activity);
         view.loadNet(Uri.fromFile(gif).toString());
         view.start();
-        assertFalse(view.isRuning());
+        assertFalse(view.isRunning());
         AnimationListener listener = new AnimationListener() {
             @Override
             public void onAnimationStart(AnimatedDrawable2 drawable) {
@@ -167,18 +167,18 @@ public class WidgetsTest {
             }
         };
         view.setAutoPlay(true, listener);
-        TestSupport.waitFor(view::isRuning);
+        TestSupport.waitFor(view::isRunning);
         view.stop();
-        assertFalse(view.isRuning());
+        assertFalse(view.isRunning());
         assertEquals(List.of("start", "stop"), events);
 
         Object played = view.getDrawable();
         view.loadNet(Uri.fromFile(gif).toString());
         view.setAutoPlay(false);
         TestSupport.waitFor(() -> view.getDrawable() != played);
-        assertFalse(view.isRuning());
+        assertFalse(view.isRunning());
         view.start();
-        assertTrue(view.isRuning());
+        assertTrue(view.isRunning());
 
         File png = tmp.newFile("still.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -192,7 +192,7 @@ public class WidgetsTest {
             }
             TestSupport.waitFor(() -> still.getDrawable() != null);
             still.start();
-            assertFalse(still.isRuning());
+            assertFalse(still.isRunning());
         }
         assertEquals(List.of("start", "stop"), events);
     }

@@ -24,13 +24,13 @@ class CountDownNumberView : AppCompatTextView {
     constructor(context: Context,attributeSet: AttributeSet?):this(context,attributeSet,android.R.attr.textViewStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CountDownNumberView)
-        // Index 0 of the styleable, defaulting to 3 seconds when unset.
-        mCountTime = obtainStyledAttributes.getInteger(0, 3)
+        // countDownTime, defaulting to 3 seconds when unset.
+        mCountTime = obtainStyledAttributes.getInteger(R.styleable.CountDownNumberView_countDownTime, 3)
         obtainStyledAttributes.recycle()
         text = "倒计时\n${mCountTime}s"
         textAlignment = View.TEXT_ALIGNMENT_CENTER
         gravity = Gravity.CENTER
-        initAnimal()
+        initAnimator()
         isNoticeFinish = true
     }
 
@@ -38,7 +38,7 @@ class CountDownNumberView : AppCompatTextView {
         // destroy() drops the animator, so a restart builds a new one; the listener set earlier is
         // kept.
         if (mAnimator == null)
-            initAnimal()
+            initAnimator()
         mAnimator?.start()
         isCountDowning = true
     }
@@ -58,11 +58,11 @@ class CountDownNumberView : AppCompatTextView {
         mAnimator?.cancel()
     }
 
-    private fun initAnimal() {
+    private fun initAnimator() {
         // Counts mCountTime down to 0 over mCountTime seconds. For example, 3 gives 3000 ms,
         // showing 3s, 2s and 1s, then the skip prompt at 0. The count is read once, here.
         mAnimator =
-            ValueAnimator.ofInt(mCountTime, 0).setDuration((mCountTime * 1000).toLong()) as ValueAnimator
+            ValueAnimator.ofInt(mCountTime, 0).setDuration((mCountTime * 1000).toLong())
         mAnimator?.repeatCount = 0
         mAnimator?.addUpdateListener {
             val data = it.animatedValue as Int

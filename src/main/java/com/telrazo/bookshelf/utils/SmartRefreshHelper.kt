@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * page through fetch(page, pageSize); a page shorter than pageSize ends the list. emptyView shows
  * "no data" or the network error while the list is empty.
  */
-class SmartRefreshHelper2<T>(
+class SmartRefreshHelper<T>(
     private val refreshLayout: SmartRefreshLayout,
     recyclerView: RecyclerView,
     private val adapter: BaseQuickAdapter<T, *>,

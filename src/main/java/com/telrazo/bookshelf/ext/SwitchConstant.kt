@@ -50,7 +50,7 @@ const val LOGIN_SANYAN_SWITCH = "sylogin"
 /**
  * 登录页是否开展游客登录
  */
-const val LOFIN_TOURIST_SWITCH = "touristlogin"
+const val LOGIN_TOURIST_SWITCH = "touristlogin"
 
 /**
  * 登录页是否开展登录时获取手机号
