@@ -77,8 +77,8 @@ if [ "${ANDROID_NEW_ATTRS:-rewrite}" = rewrite ] && [ ${#res_args[@]} -gt 0 ]; t
   fi
 fi
 
-# the code also reads the app's ids through these two packages
-pkgs+=(com.yuanyuedu.app com.galmeto.update)
+# the update library reads the app's ids through its own package
+pkgs+=(com.galmeto.update)
 extra=""
 if [ ${#pkgs[@]} -gt 0 ]; then extra="$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)"; fi
 rm -f "$APK"

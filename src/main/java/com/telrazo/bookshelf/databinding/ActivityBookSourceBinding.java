@@ -115,9 +115,8 @@ public final class ActivityBookSourceBinding implements ViewBinding {
       // llContent is the root view itself, so it needs no lookup and can never be missing.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      // This id is read from a second R class, not the imported one. The lookup matches on its int
-      // value, so the layout's view must carry that exact id.
-      id = com.yuanyuedu.app.R.id.recycler_view;
+      // The lookup matches on the id's int value, so the layout's view must carry that exact id.
+      id = R.id.recycler_view;
       FastScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

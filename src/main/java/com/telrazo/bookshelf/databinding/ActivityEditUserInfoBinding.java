@@ -104,16 +104,15 @@ public final class ActivityEditUserInfoBinding implements ViewBinding {
   public static ActivityEditUserInfoBinding bind(@NonNull View rootView) {
     // A missing view leaves the block; its id is reported in the exception below.
     int id;
-    // Ids here come from two R classes mixed per view. Each lookup uses the int value of the class
-    // it names, and the first null ends the block.
+    // The first null ends the block.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btOk;
+      id = R.id.btOk;
       TextView btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etNickname;
+      id = R.id.etNickname;
       EditText etNickname = ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
@@ -132,38 +131,38 @@ public final class ActivityEditUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivEditAvatar;
+      id = R.id.ivEditAvatar;
       // The view under this id must be a CircleImageView. A plain ImageView here fails the cast.
       CircleImageView ivEditAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivEditAvatar == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvCheckAvatar;
+      id = R.id.tvCheckAvatar;
       TextView tvCheckAvatar = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAvatar == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvEditAvatarTip;
+      id = R.id.tvEditAvatarTip;
       TextView tvEditAvatarTip = ViewBindings.findChildViewById(rootView, id);
       if (tvEditAvatarTip == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tv_id;
+      id = R.id.tv_id;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvNameCheck;
+      id = R.id.tvNameCheck;
       TextView tvNameCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCheck == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.telrazo.bookshelf.R;
 
 /**
- * Binding for activity_feed_back. All four child ids are read from the second R class, and only
- * the layout id comes from the imported one.
+ * Binding for activity_feed_back.
  */
 public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
@@ -74,25 +73,25 @@ public final class ActivityFeedBackBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups, and the message names only that id.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etFeedBackContent;
+      id = R.id.etFeedBackContent;
       EditText etFeedBackContent = ViewBindings.findChildViewById(rootView, id);
       if (etFeedBackContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etLinkWay;
+      id = R.id.etLinkWay;
       EditText etLinkWay = ViewBindings.findChildViewById(rootView, id);
       if (etLinkWay == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

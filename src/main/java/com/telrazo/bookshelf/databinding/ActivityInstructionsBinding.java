@@ -55,9 +55,9 @@ public final class ActivityInstructionsBinding implements ViewBinding {
     // A missing view leaves the block; its id is reported in the exception below.
     int id;
     missingId: {
-      // The id is read from the second R class. If the layout has no view with this id, bind
-      // throws NullPointerException; if the view has another type, ClassCastException.
-      id = com.yuanyuedu.app.R.id.iv_img;
+      // If the layout has no view with this id, bind throws NullPointerException; if the view
+      // has another type, ClassCastException.
+      id = R.id.iv_img;
       LargeImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
     // Lookups proceed in field order and stop at the first missing view, whose id alone is
     // reported.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnSubmit;
+      id = R.id.btnSubmit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etAccount;
+      id = R.id.etAccount;
       EditText etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
@@ -106,20 +106,18 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
 
       // etPwd and etAccount are both EditText, so only the id tells them apart. A swapped id would
       // bind the wrong field without any error.
-      id = com.yuanyuedu.app.R.id.etPwd;
+      id = R.id.etPwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      // layout_account and layout_pwd come from the imported R class, while most other ids here
-      // come from the second one.
       id = R.id.layout_account;
       LinearLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccount == null) {
@@ -132,13 +130,13 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvForget;
+      id = R.id.tvForget;
       TextView tvForget = ViewBindings.findChildViewById(rootView, id);
       if (tvForget == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -121,25 +121,25 @@ public final class ActivityLoginIndexBinding implements ViewBinding {
     // and later lookups are skipped. Reordering changes which id a layout with several missing
     // views reports.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnLoginAccount;
+      id = R.id.btnLoginAccount;
       TextView btnLoginAccount = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginAccount == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.btnLoginTourist;
+      id = R.id.btnLoginTourist;
       TextView btnLoginTourist = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginTourist == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.btnLoginWx;
+      id = R.id.btnLoginWx;
       RelativeLayout btnLoginWx = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginWx == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.cbAgree;
+      id = R.id.cbAgree;
       CheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
@@ -151,13 +151,13 @@ public final class ActivityLoginIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivTipAgree;
+      id = R.id.ivTipAgree;
       ImageView ivTipAgree = ViewBindings.findChildViewById(rootView, id);
       if (ivTipAgree == null) {
         break missingId;
@@ -175,13 +175,13 @@ public final class ActivityLoginIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvUserAgreement;
+      id = R.id.tvUserAgreement;
       TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvUserPrivate;
+      id = R.id.tvUserPrivate;
       TextView tvUserPrivate = ViewBindings.findChildViewById(rootView, id);
       if (tvUserPrivate == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ActivityModifyOrignalPwdBinding implements ViewBinding {
     // Each failed lookup breaks to the throw below with id still holding that view's id, so the
     // exception names the first view not found.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etNewPassword;
+      id = R.id.etNewPassword;
       EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etNewPassword == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etOldPassword;
+      id = R.id.etOldPassword;
       EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etUid;
+      id = R.id.etUid;
       EditText etUid = ViewBindings.findChildViewById(rootView, id);
       if (etUid == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

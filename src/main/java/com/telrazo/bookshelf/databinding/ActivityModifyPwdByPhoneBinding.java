@@ -95,31 +95,31 @@ public final class ActivityModifyPwdByPhoneBinding implements ViewBinding {
     // Lookups run in field order. A null result jumps past the constructor call to the throw, so a
     // partly found binding is never returned.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etPassWord;
+      id = R.id.etPassWord;
       EditText etPassWord = ViewBindings.findChildViewById(rootView, id);
       if (etPassWord == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etPhoneNumber;
+      id = R.id.etPhoneNumber;
       EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class ActivityModifyPwdByPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ll_modify_pwd_by_former;
+      id = R.id.ll_modify_pwd_by_former;
       LinearLayout llModifyPwdByFormer = ViewBindings.findChildViewById(rootView, id);
       if (llModifyPwdByFormer == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvStrCode;
+      id = R.id.tvStrCode;
       TextView tvStrCode = ViewBindings.findChildViewById(rootView, id);
       if (tvStrCode == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ActivityRecyclerVewBinding implements ViewBinding {
       // id check applies to it.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = com.yuanyuedu.app.R.id.recycler_view;
+      id = R.id.recycler_view;
       FastScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

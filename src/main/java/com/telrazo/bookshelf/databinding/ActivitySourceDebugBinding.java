@@ -95,7 +95,7 @@ public final class ActivitySourceDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class ActivitySourceEditBinding implements ViewBinding {
       // missing-view exception.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = com.yuanyuedu.app.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -91,35 +91,33 @@ public final class DialogDynamicPublishBinding implements ViewBinding {
   public static DialogDynamicPublishBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // Views are looked up in field order, and the first missing one is the one reported. Ids come
-    // partly from com.yuanyuedu.app.R and partly from this package's R, so each lookup uses
-    // whatever value that class holds.
+    // Views are looked up in field order, and the first missing one is the one reported.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btn_cover_add;
+      id = R.id.btn_cover_add;
       FrameLayout btnCoverAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnCoverAdd == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.btnPublish;
+      id = R.id.btnPublish;
       Button btnPublish = ViewBindings.findChildViewById(rootView, id);
       if (btnPublish == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.flAddView;
+      id = R.id.flAddView;
       FrameLayout flAddView = ViewBindings.findChildViewById(rootView, id);
       if (flAddView == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivCover;
+      id = R.id.ivCover;
       RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DialogErrorAccountBinding implements ViewBinding {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
     missingId: {
-      id = com.yuanyuedu.app.R.id.tvErrorTip;
+      id = R.id.tvErrorTip;
       TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;

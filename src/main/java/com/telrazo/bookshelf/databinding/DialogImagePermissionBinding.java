@@ -97,8 +97,7 @@ public final class DialogImagePermissionBinding implements ViewBinding {
   public static DialogImagePermissionBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // Ten lookups run in field order and stop at the first missing view. Only ivClose takes its id
-    // from com.yuanyuedu.app.R; the rest use this package's R.
+    // Ten lookups run in field order and stop at the first missing view.
     missingId: {
       id = R.id.ivCameraState;
       ImageView ivCameraState = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +105,7 @@ public final class DialogImagePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

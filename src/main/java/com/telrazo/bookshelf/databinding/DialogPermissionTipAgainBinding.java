@@ -70,28 +70,27 @@ public final class DialogPermissionTipAgainBinding implements ViewBinding {
   public static DialogPermissionTipAgainBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // All four ids are read from com.yuanyuedu.app.R. Lookups stop at the first view that is
-    // absent.
+    // Lookups stop at the first view that is absent.
     missingId: {
-      id = com.yuanyuedu.app.R.id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvExit;
+      id = R.id.tvExit;
       TextView tvExit = ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvReturn;
+      id = R.id.tvReturn;
       TextView tvReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvReturn == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

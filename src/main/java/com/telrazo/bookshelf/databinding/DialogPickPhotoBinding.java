@@ -64,10 +64,9 @@ public final class DialogPickPhotoBinding implements ViewBinding {
   public static DialogPickPhotoBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // tvCancel's id comes from com.yuanyuedu.app.R, and the other two come from this package's R.
     // The first view not found ends the block.
     missingId: {
-      id = com.yuanyuedu.app.R.id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

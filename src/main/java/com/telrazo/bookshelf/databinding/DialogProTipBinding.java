@@ -69,28 +69,27 @@ public final class DialogProTipBinding implements ViewBinding {
   public static DialogProTipBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // Every id here is read from com.yuanyuedu.app.R. Lookups run in field order and break on the
-    // first null.
+    // Lookups run in field order and break on the first null.
     missingId: {
-      id = com.yuanyuedu.app.R.id.tvAgree;
+      id = R.id.tvAgree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvReject;
+      id = R.id.tvReject;
       TextView tvReject = ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

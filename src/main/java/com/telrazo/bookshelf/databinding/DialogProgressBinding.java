@@ -63,10 +63,9 @@ public final class DialogProgressBinding implements ViewBinding {
   public static DialogProgressBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // loadingTitle uses com.yuanyuedu.app.R and progressBar uses this package's R. If either is
-    // absent, the block breaks with that id.
+    // If loadingTitle or progressBar is absent, the block breaks with that id.
     missingId: {
-      id = com.yuanyuedu.app.R.id.loadingTitle;
+      id = R.id.loadingTitle;
       TextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;

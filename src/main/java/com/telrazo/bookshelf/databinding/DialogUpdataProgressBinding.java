@@ -82,40 +82,39 @@ public final class DialogUpdataProgressBinding implements ViewBinding {
   public static DialogUpdataProgressBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out of the block with id naming that view.
     int id;
-    // All six ids come from com.yuanyuedu.app.R. They are searched in field order, and the first
-    // missing view stops the search.
+    // The six ids are searched in field order, and the first missing view stops the search.
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnInstall;
+      id = R.id.btnInstall;
       Button btnInstall = ViewBindings.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.btnReload;
+      id = R.id.btnReload;
       Button btnReload = ViewBindings.findChildViewById(rootView, id);
       if (btnReload == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.pbUpdateProgress;
+      id = R.id.pbUpdateProgress;
       ProgressBar pbUpdateProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateProgress == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvProcess;
+      id = R.id.tvProcess;
       TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
       if (tvProcess == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

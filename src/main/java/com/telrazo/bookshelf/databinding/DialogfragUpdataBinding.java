@@ -91,7 +91,7 @@ public final class DialogfragUpdataBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnOk;
+      id = R.id.btnOk;
       // findChildViewById searches all descendants of rootView, not just direct children, and
       // returns null when none matches.
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
@@ -105,31 +105,31 @@ public final class DialogfragUpdataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvSkipVersion;
+      id = R.id.tvSkipVersion;
       TextView tvSkipVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipVersion == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvUpDataContent;
+      id = R.id.tvUpDataContent;
       TextView tvUpDataContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpDataContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvUpdaterCount;
+      id = R.id.tvUpdaterCount;
       TextView tvUpdaterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdaterCount == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvVersion;
+      id = R.id.tvVersion;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class FragmentBookFindBinding implements ViewBinding {
       // keeps the previous value here.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = com.yuanyuedu.app.R.id.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

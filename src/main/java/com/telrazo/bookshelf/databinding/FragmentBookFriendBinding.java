@@ -85,7 +85,7 @@ public final class FragmentBookFriendBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.yuanyuedu.app.R.id.btnPublish;
+      id = R.id.btnPublish;
       // Lookups run in field order and stop at the first null. Only that view's id reaches the
       // exception.
       Button btnPublish = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class FragmentBookFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.emptyView;
+      id = R.id.emptyView;
       // findChildViewById matches by id only, so a view of another class under this id fails later
       // with ClassCastException, not a null.
       CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +107,19 @@ public final class FragmentBookFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.view_status;
+      id = R.id.view_status;
       View viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;

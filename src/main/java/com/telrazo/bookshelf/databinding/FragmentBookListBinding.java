@@ -131,7 +131,7 @@ public final class FragmentBookListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.yuanyuedu.app.R.id.rv_list;
+      id = R.id.rv_list;
       // The only required view. If it is absent, bind always throws and names this id.
       FastScrollRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {

@@ -103,7 +103,7 @@ public final class FragmentChapterListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.rv_list;
+      id = R.id.rv_list;
       // The view must be a FastScrollRecyclerView. Another class under this id throws
       // ClassCastException rather than a missing-view error.
       FastScrollRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);

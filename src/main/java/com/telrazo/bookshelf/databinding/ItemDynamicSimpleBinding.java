@@ -117,9 +117,9 @@ public final class ItemDynamicSimpleBinding implements ViewBinding {
     // Lookups run in field order, and the first one that returns null ends the block with id still
     // set to it.
     missingId: {
-      // Ids here come from two different R classes. Each must match the id actually used in
-      // item_dynamic_simple, or the lookup returns null and bind throws.
-      id = com.yuanyuedu.app.R.id.civAvatar;
+      // Each id must match the one used in item_dynamic_simple, or the lookup returns null and
+      // bind throws.
+      id = R.id.civAvatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class ItemDynamicSimpleBinding implements ViewBinding {
 
       // ivCover must be a RoundImageView in this layout. In ItemPageDynamicDetailBinding the same
       // id is bound as a plain ImageView.
-      id = com.yuanyuedu.app.R.id.ivCover;
+      id = R.id.ivCover;
       RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class ItemDynamicSimpleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivReport;
+      id = R.id.ivReport;
       // ivReport is bound as a TextView. A view of another class under this id throws
       // ClassCastException.
       TextView ivReport = ViewBindings.findChildViewById(rootView, id);
@@ -167,31 +167,31 @@ public final class ItemDynamicSimpleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvIsVip;
+      id = R.id.tvIsVip;
       TextView tvIsVip = ViewBindings.findChildViewById(rootView, id);
       if (tvIsVip == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvLevel;
+      id = R.id.tvLevel;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvLike;
+      id = R.id.tvLike;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

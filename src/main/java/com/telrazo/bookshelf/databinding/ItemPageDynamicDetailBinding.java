@@ -97,9 +97,9 @@ public final class ItemPageDynamicDetailBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break reports the first view missing in this
     // order.
     missingId: {
-      // Ids come from two R classes. Each must match the id in item_page_dynamic_detail, or the
-      // lookup fails and bind throws.
-      id = com.yuanyuedu.app.R.id.civAvatar;
+      // Each id must match the one in item_page_dynamic_detail, or the lookup fails and bind
+      // throws.
+      id = R.id.civAvatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
@@ -119,38 +119,38 @@ public final class ItemPageDynamicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.ivReport;
+      id = R.id.ivReport;
       // ivReport is bound as a TextView here, as in ItemDynamicSimpleBinding.
       TextView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvLike;
+      id = R.id.tvLike;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = com.yuanyuedu.app.R.id.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

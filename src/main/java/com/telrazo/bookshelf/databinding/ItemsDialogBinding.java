@@ -68,7 +68,7 @@ public final class ItemsDialogBinding implements ViewBinding {
         // Each break leaves id at the view that was just looked up, so the message below names the
         // missing one.
         missingId: {
-            id = com.yuanyuedu.app.R.id.strItem;
+            id = R.id.strItem;
             TextView strItem = ViewBindings.findChildViewById(rootView, id);
             if (strItem == null) {
                 break missingId;

@@ -69,7 +69,7 @@ public final class ViewRecyclerFontBinding implements ViewBinding {
         // id is assigned before the lookup, so after the break it names recycler_view in the
         // message.
         missingId: {
-            id = com.yuanyuedu.app.R.id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

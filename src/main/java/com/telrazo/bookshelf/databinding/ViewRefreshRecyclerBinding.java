@@ -84,7 +84,7 @@ public final class ViewRefreshRecyclerBinding implements ViewBinding {
 
             // Lookups run in field order. If both children are missing, recycler_view is the one
             // reported.
-            id = com.yuanyuedu.app.R.id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class ViewRefresheaderBinding implements ViewBinding {
     // The labeled block sends every failed lookup to one shared throw, and id keeps the id being
     // looked up so the message can name it.
     missingId: {
-      id = com.yuanyuedu.app.R.id.animation_view;
+      id = R.id.animation_view;
       SimpleWebpView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

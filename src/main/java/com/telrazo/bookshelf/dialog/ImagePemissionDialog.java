@@ -22,7 +22,7 @@ import com.quararen.logger.LogUtil;
 import com.quararen.permission.PermissionCallback;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.ut.AppCache;
-import com.yuanyuedu.app.R;
+import com.telrazo.bookshelf.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,15 +78,15 @@ public class ImagePemissionDialog extends QYBaseDialogFragment {
    public void init() {
       activity = requireActivity();
       ivClose = getView().findViewById(R.id.ivClose);
-      rlCamera = getView().findViewById(com.telrazo.bookshelf.R.id.rlCamera);
-      rlImage = getView().findViewById(com.telrazo.bookshelf.R.id.rlImage);
-      tvCameraState = getView().findViewById(com.telrazo.bookshelf.R.id.tvCameraState);
-      tvImageState = getView().findViewById(com.telrazo.bookshelf.R.id.tvImageState);
-      tvCamera = getView().findViewById(com.telrazo.bookshelf.R.id.tvCamera);
-      ivCameraState = getView().findViewById(com.telrazo.bookshelf.R.id.ivCameraState);
-      tvImage = getView().findViewById(com.telrazo.bookshelf.R.id.tvImage);
-      ivImageState = getView().findViewById(com.telrazo.bookshelf.R.id.ivImageState);
-      tvMsg = getView().findViewById(com.telrazo.bookshelf.R.id.tvMsg);
+      rlCamera = getView().findViewById(R.id.rlCamera);
+      rlImage = getView().findViewById(R.id.rlImage);
+      tvCameraState = getView().findViewById(R.id.tvCameraState);
+      tvImageState = getView().findViewById(R.id.tvImageState);
+      tvCamera = getView().findViewById(R.id.tvCamera);
+      ivCameraState = getView().findViewById(R.id.ivCameraState);
+      tvImage = getView().findViewById(R.id.tvImage);
+      ivImageState = getView().findViewById(R.id.ivImageState);
+      tvMsg = getView().findViewById(R.id.tvMsg);
       ivClose.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick( View view ) {
@@ -183,34 +183,34 @@ public class ImagePemissionDialog extends QYBaseDialogFragment {
     */
    public void refresh() {
       if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PERMISSION_GRANTED) {
-         rlCamera.setBackgroundResource(com.telrazo.bookshelf.R.drawable.permission_back_n);
-         tvCamera.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_ff5b5b5b));
+         rlCamera.setBackgroundResource(R.drawable.permission_back_n);
+         tvCamera.setTextColor(getResources().getColor(R.color.color_ff5b5b5b));
          tvCameraState.setText("已开启");
-         tvCameraState.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_9b9b9b));
-         ivCameraState.setImageResource(com.telrazo.bookshelf.R.drawable.permission_icon_opened);
+         tvCameraState.setTextColor(getResources().getColor(R.color.color_9b9b9b));
+         ivCameraState.setImageResource(R.drawable.permission_icon_opened);
          isCamera = true;
       } else {
-         rlCamera.setBackgroundResource(com.telrazo.bookshelf.R.drawable.permission_back);
-         tvCamera.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.white));
+         rlCamera.setBackgroundResource(R.drawable.permission_back);
+         tvCamera.setTextColor(getResources().getColor(R.color.white));
          tvCameraState.setText("点击开启");
-         tvCameraState.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_60_white));
-         ivCameraState.setImageResource(com.telrazo.bookshelf.R.drawable.permission_icon_camera);
+         tvCameraState.setTextColor(getResources().getColor(R.color.color_60_white));
+         ivCameraState.setImageResource(R.drawable.permission_icon_camera);
          isCamera = false;
       }
 
       if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED) {
-         rlImage.setBackgroundResource(com.telrazo.bookshelf.R.drawable.permission_back_n);
-         tvImage.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_ff5b5b5b));
+         rlImage.setBackgroundResource(R.drawable.permission_back_n);
+         tvImage.setTextColor(getResources().getColor(R.color.color_ff5b5b5b));
          tvImageState.setText("已开启");
-         tvImageState.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_9b9b9b));
-         ivImageState.setImageResource(com.telrazo.bookshelf.R.drawable.permission_icon_opened);
+         tvImageState.setTextColor(getResources().getColor(R.color.color_9b9b9b));
+         ivImageState.setImageResource(R.drawable.permission_icon_opened);
          isImage = true;
       } else {
-         rlImage.setBackgroundResource(com.telrazo.bookshelf.R.drawable.permission_back);
-         tvImage.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.white));
+         rlImage.setBackgroundResource(R.drawable.permission_back);
+         tvImage.setTextColor(getResources().getColor(R.color.white));
          tvImageState.setText("点击开启");
-         tvImageState.setTextColor(getResources().getColor(com.telrazo.bookshelf.R.color.color_60_white));
-         ivImageState.setImageResource(com.telrazo.bookshelf.R.drawable.permission_icon_mic);
+         tvImageState.setTextColor(getResources().getColor(R.color.color_60_white));
+         ivImageState.setImageResource(R.drawable.permission_icon_mic);
          isImage = false;
       }
       // The header says all permissions are enabled only when both are granted. Otherwise it asks
@@ -224,6 +224,6 @@ public class ImagePemissionDialog extends QYBaseDialogFragment {
 
    @Override
    public int getViewLayoutId() {
-      return com.telrazo.bookshelf.R.layout.dialog_image_permission;
+      return R.layout.dialog_image_permission;
    }
 }

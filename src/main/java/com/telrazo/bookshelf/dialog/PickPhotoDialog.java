@@ -16,7 +16,7 @@ public class PickPhotoDialog extends QYBaseDialogFragment {
    public void init() {
       TextView tvTakePhoto = getView().findViewById(R.id.tvTakePhoto);
       TextView tvPickPhoto = getView().findViewById(R.id.tvPickPhoto);
-      TextView tvCancel = getView().findViewById(com.yuanyuedu.app.R.id.tvCancel);
+      TextView tvCancel = getView().findViewById(R.id.tvCancel);
       // The listener must be set before init() runs. If it is null, no button gets a click
       // handler, including cancel.
       if (onItemClickListener != null) {
