@@ -9,12 +9,11 @@ import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.utils.CozyBarHelper
 
 class FullWithContentDialogGravityHandler(dialogFragment: DialogFragment) : BaseDialogGravityHandler(dialogFragment) {
-    var dialogFragment: DialogFragment = dialogFragment
 
     override fun onCreate(owner: LifecycleOwner) {
         // setStyle only has effect before the dialog is created, which is why it is called from
         // onCreate.
-        dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.fullScreenDialog)
+        mDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.fullScreenDialog)
     }
 
     override fun applyGravity(window: Window) {

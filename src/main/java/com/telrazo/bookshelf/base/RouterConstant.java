@@ -154,7 +154,7 @@ public class RouterConstant {
         public static final String KEY_Peer = "conv_peer";
         public static final String KEY_ConvType = "conv_type";
         public static final String AUIDNAME = "auidname";
-        public static final String EEEAUID = "auid";
+        public static final String AUID = "auid";
     }
 
     public static class FansGroup {

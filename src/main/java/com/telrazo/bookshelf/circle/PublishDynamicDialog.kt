@@ -85,7 +85,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
     }
 
     private var mRotateAnimator: ObjectAnimator? = null
-    private var saveDynamic: _DynamicBean? = null
+    private var saveDynamic: DynamicBean? = null
     //是否是成功发表的
     private var isNewSuccess = false
     //为空的话代表 没有封面
@@ -129,7 +129,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
                 if (isNeedSave()) {
                     // Snapshot the current text and cover so that choosing to keep the draft in
                     // the tip dialog writes what is on screen now, not what was loaded.
-                    saveDynamic = _DynamicBean(etContent?.text.toString(), mCoverUrl)
+                    saveDynamic = DynamicBean(etContent?.text.toString(), mCoverUrl)
                     //showSaveTipDialog
                     saveTipDialog.show(parentFragmentManager)
                 }
@@ -188,7 +188,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
         if (!TextUtils.isEmpty(text)) {
             etContent.setText(text)
             //暂存数据
-            saveDynamic = _DynamicBean(text, coverPath)
+            saveDynamic = DynamicBean(text, coverPath)
         }
         if (!TextUtils.isEmpty(coverPath)) {
             ivCover.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
             saveDynamic?.let {
                 it.cover = coverPath
             } ?:kotlin.run {
-                saveDynamic = _DynamicBean("", coverPath)
+                saveDynamic = DynamicBean("", coverPath)
             }
         }else {
             //为空 就隐藏
@@ -279,16 +279,16 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
             }
         }
         if (toAdd) {
-            _startAddViewRotateToAdd(duration)
+            startAddViewRotateToAdd(duration)
         }else {
-            _startAddViewRotateToDelete(duration)
+            startAddViewRotateToDelete(duration)
         }
     }
 
     /**
      * +号 转*  【删除】
      */
-    private fun _startAddViewRotateToDelete(duration: Long) {
+    private fun startAddViewRotateToDelete(duration: Long) {
         // 0° to 45° turns the plus into a cross, which marks the button as removing the cover.
         mRotateAnimator = ObjectAnimator.ofFloat(
             flAddView,
@@ -321,7 +321,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
     /**
      * *号 转+  【图库】
      */
-    private fun _startAddViewRotateToAdd(duration: Long) {
+    private fun startAddViewRotateToAdd(duration: Long) {
         // 45° back to 0° turns the cross into a plus, which marks the button as picking a cover.
         mRotateAnimator = ObjectAnimator.ofFloat(
             flAddView,
@@ -369,7 +369,7 @@ class PublishDynamicDialog: QYBaseDialogFragment() {
         mRotateAnimator?.cancel()
     }
 
-    data class _DynamicBean(
+    data class DynamicBean(
         var content: String?,
         var cover: String?
     )

@@ -29,18 +29,18 @@ class CommonTipDialog : QYBaseDialogFragment() {
 
         arguments?.apply {
 
-            val _tittle = getCharSequence("title")
+            val title = getCharSequence("title")
             // A missing or empty title hides the title view.
-            if (!TextUtils.isEmpty(_tittle)) {
-                requireView().findViewById<TextView>(R.id.tvTitle).text = _tittle
+            if (!TextUtils.isEmpty(title)) {
+                requireView().findViewById<TextView>(R.id.tvTitle).text = title
             }else{
                 requireView().findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
             }
-            val _content = getCharSequence("content")
-            requireView().findViewById<TextView>(R.id.tvContent).text = _content
+            val content = getCharSequence("content")
+            requireView().findViewById<TextView>(R.id.tvContent).text = content
             // When the flag is absent, the cancel button stays visible.
-            val _isNeedCancelBtn = getBoolean("isNeedCancelBtn", true)
-            if (!_isNeedCancelBtn) {
+            val isNeedCancelBtn = getBoolean("isNeedCancelBtn", true)
+            if (!isNeedCancelBtn) {
                 requireView().findViewById<Button>(R.id.btnCancel).visibility = View.GONE
             }
 
@@ -138,7 +138,7 @@ class CommonTipDialog : QYBaseDialogFragment() {
     class TipBuild {
 
 
-        private var tittle: CharSequence = ""
+        private var title: CharSequence = ""
         private var content: CharSequence = ""
         private var positiveText: String = "确定"
         private var cancelText: String = "取消"
@@ -146,8 +146,8 @@ class CommonTipDialog : QYBaseDialogFragment() {
         private var dialogListener: BaseDialogListener? = null
 
 
-        fun setTittle(tittle: CharSequence): TipBuild {
-            this.tittle = tittle
+        fun setTitle(title: CharSequence): TipBuild {
+            this.title = title
             return this
         }
 
@@ -182,7 +182,7 @@ class CommonTipDialog : QYBaseDialogFragment() {
 
 
             val dialog =
-                newInstance(tittle, content, isNeedCancelBtn, positiveText, cancelText)
+                newInstance(title, content, isNeedCancelBtn, positiveText, cancelText)
 
             if (dialogListener != null) {
                 dialog.setDefaultListener(dialogListener!!)

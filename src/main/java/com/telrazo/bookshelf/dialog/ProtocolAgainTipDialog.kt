@@ -40,14 +40,14 @@ class ProtocolAgainTipDialog : QYBaseDialogFragment() {
     }
 
     class TipBuild() {
-        private var tittle: String = ""
+        private var title: String = ""
         private var content: String = ""
         private var positiveText: String = "确定"
         private var isNeedCancelBtn: Boolean = true
         private var dialogListener: QYBaseDialogFragment.BaseDialogListener? = null
 
-        fun setTittle(tittle: String) = apply {
-            this.tittle = tittle
+        fun setTitle(title: String) = apply {
+            this.title = title
         }
 
         fun setContent(content: String) = apply {

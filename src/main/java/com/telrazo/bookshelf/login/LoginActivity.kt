@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.telrazo.bookshelf.LifeCircleCall
+import com.telrazo.bookshelf.LifecycleCall
 import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.base.BaseApplication
 import com.telrazo.bookshelf.base.EnvironmentConfig
@@ -87,7 +87,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
                     // first. Other errors only show a toast.
                     if (e.code == 500) {
                         val dialog =
-                            CommonTipDialog.TipBuild().setTittle("提示").setContent("您好，您是尊贵的新用户，请您使用微信进行首次登录")
+                            CommonTipDialog.TipBuild().setTitle("提示").setContent("您好，您是尊贵的新用户，请您使用微信进行首次登录")
                                 .isNeedCancelBtn(false).build()
                         dialog.show(supportFM)
                     } else {
@@ -226,14 +226,14 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         }
         if (!TextUtils.isEmpty(tip)) {
             val dialog =
-                CommonTipDialog.TipBuild().setTittle("").setContent(tip).isNeedCancelBtn(false)
+                CommonTipDialog.TipBuild().setTitle("").setContent(tip).isNeedCancelBtn(false)
                     .build()
             dialog.show(supportFM)
         }
         BaseApplication.initUShare(AppCache.getContext())
         // With type 1 the tourist button keeps its visibility from the layout.
         if (type != 1) {
-            viewModel.getSwitchs("touristlogin",LifeCircleCall(this){
+            viewModel.getSwitchs("touristlogin",LifecycleCall(this){
                 run{
                 findViewById<TextView>(R.id.btnLoginTourist).visibility = if (it) View.VISIBLE else View.GONE
             } })
@@ -261,7 +261,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         super.onResume()
         // Read again on every resume. A false switch ticks the agree box automatically. A true
         // switch clears it, so the user must tick it.
-        viewModel.getSwitchs("privacyPolicy",LifeCircleCall(this){
+        viewModel.getSwitchs("privacyPolicy",LifecycleCall(this){
             run{
                 mIsAutoAgree = !it
                 switchAgreeView(mIsAutoAgree)

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 
 import com.tortenex.deviceunique.OAIDHelper
-import com.telrazo.bookshelf.LifeCircleCall
+import com.telrazo.bookshelf.LifecycleCall
 import com.telrazo.bookshelf.base.BaseApplication
 import com.telrazo.bookshelf.base.SPConstant
 import com.telrazo.bookshelf.base.UserInfoManager
@@ -300,12 +300,12 @@ class LoginViewModel : BaseViewModel {
 
         val version = AppUtil.getVersionCode(AppCache.getContext()).toString()
         val uuidSp = SpUtil.get(SPConstant.Config.spName)
-        val uuid = SPConstant.Config.UUID
+        val uuidKey = SPConstant.Config.UUID
         // Reuses the stored UUID when one exists; otherwise the default comes from OAIDHelper
         // seeded with channel, version code and app id joined as text, e.g. "c", "12" and 3 give
         // "c123".
-        var userToken = uuidSp.readString(
-                uuid,
+        var deviceUuid = uuidSp.readString(
+                uuidKey,
                 OAIDHelper.getUUID(
                         AppCache.getContext(),
                         ChannelUtil.getChannel(AppCache.getContext()) + version + BaseApplication.appId)
@@ -315,16 +315,14 @@ class LoginViewModel : BaseViewModel {
         getRepo<LoginReposity>()
                 .touristLogin(
                         "197",
-                        userToken!!,
+                        deviceUuid!!,
                         ChannelUtil.getChannel(AppCache.getContext())
                 )
                 .subscribe(
                         {
                             it?.run {
                                 if (this.isNewX) {
-                                    if (this.isNewX) {
-                                        BuryPointHelper.buryStatistic(BuryTypeConstant.TOURIST_REGISTER)
-                                    }
+                                    BuryPointHelper.buryStatistic(BuryTypeConstant.TOURIST_REGISTER)
                                 }
                                 BuryPointHelper.buryStatistic(BuryTypeConstant.TOURIST_SUCC)
                             }
@@ -343,7 +341,7 @@ class LoginViewModel : BaseViewModel {
                 )
     }
 
-    fun getSwitchs(posi: String, lifeCallBack: LifeCircleCall<Boolean>) {
+    fun getSwitchs(posi: String, lifeCallBack: LifecycleCall<Boolean>) {
         getRepo<ConfigReposity>().getSwitchs(
                 UserInfoManager.getUserId(),
                 posi,

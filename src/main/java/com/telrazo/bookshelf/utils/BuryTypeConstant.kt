@@ -14,7 +14,7 @@ object BuryTypeConstant {
     /**
      * Prompt and result codes come in even/odd pairs: 74/75, 76/77, 82/83, 88/89.
      */
-    const val USETINFO_CLICK = 74  //详细信息会话
+    const val USERINFO_CLICK = 74  //详细信息会话
     const val USERINFO_CHARGE = 75   //详细信息支付成功
     const val ROOM_LUCK_CLICK = 76   //房间抢坐会话
     const val ROOM_LUCK_CHARGE = 77   //房间抢坐转付
@@ -83,12 +83,12 @@ object BuryTypeConstant {
     const val BANNER_LIANG_CHARGE =63
 
     const val GIFT_CHARGE_LESS = 64 //优惠礼包损失
-    const val GIFT_CHARFE_SUCC = 65 //优惠礼包成功
+    const val GIFT_CHARGE_SUCC = 65 //优惠礼包成功
 
     const val LUNBO_GUIZ = 66 //轮播挂件
     const val LUNBO_CHARGE = 67//轮播充值
 
-    const val VIDEO_GIFT_LEFF = 68//视屏礼包损失
+    const val VIDEO_GIFT_LESS = 68//视屏礼包损失
     const val VIDEO_GIFT_SUCC = 69//视屏礼包成功
 
     const val LIVE_ROOM = 23 //进入直播间
@@ -121,7 +121,7 @@ object BuryTypeConstant {
 
     //送礼物类型
     const val DYNAMIC_HOT_GIFT = 46   //主页热门送礼物
-    const val DYNAMIC_SHORT_VIDRO_GIFT = 47   //主页小视屏送礼物
+    const val DYNAMIC_SHORT_VIDEO_GIFT = 47   //主页小视屏送礼物
     const val DYNAMIC_NEW_GIFT = 48   //主页新用户送礼物
 
     const val MINE_NOBLE = 49 //主页进入贵族
