@@ -40,7 +40,7 @@ class NetWorkMonitorManager : NetworkInterface {
      * Keyed by observer; each value holds that observer's annotated methods, scanned once at
      * registration.
      */
-    private val networkList: HashMap<Any, List<MethodManager>> = HashMap()
+    private val observerMethods: HashMap<Any, List<MethodManager>> = HashMap()
 
     companion object {
 
@@ -80,18 +80,18 @@ class NetWorkMonitorManager : NetworkInterface {
 
     override fun unRegisterObserver(observer: Any, context: Context) {
         var removed = false
-        if (networkList.isNotEmpty()) {
-            removed = networkList.remove(observer) != null
+        if (observerMethods.isNotEmpty()) {
+            removed = observerMethods.remove(observer) != null
         }
         // The receiver is shared, so it goes only with the last observer.
-        if (removed && networkList.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (removed && observerMethods.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
         }
     }
 
     override fun unRegisterAllObserver(context: Context) {
-        if (networkList.isNotEmpty()) {
-            networkList.clear()
+        if (observerMethods.isNotEmpty()) {
+            observerMethods.clear()
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
@@ -102,8 +102,8 @@ class NetWorkMonitorManager : NetworkInterface {
      */
     override fun registerObserver(observer: Any) {
         // Registering the same observer again is a no-op and does not rescan its methods.
-        if (networkList[observer] == null) {
-            networkList[observer] = getAnnotationMethod(observer)
+        if (observerMethods[observer] == null) {
+            observerMethods[observer] = getAnnotationMethod(observer)
         }
     }
     /**
@@ -136,8 +136,8 @@ class NetWorkMonitorManager : NetworkInterface {
 
 
     override fun post(networkType: NetworkType) {
-        for (observer in networkList.keys) {
-            val methodManagers = networkList[observer]
+        for (observer in observerMethods.keys) {
+            val methodManagers = observerMethods[observer]
             DebugLogs.show("网络事件开始发送$methodManagers")
             methodManagers!!.forEach {
                 DebugLogs.show("网络事件开始发送${methodManagers.size}")

@@ -23,7 +23,7 @@ class NetworkManager : NetworkInterface2 {
      */
     private var isInit = false
 
-    private val networkController = ArrayList<NetworkController>()
+    private val observers = ArrayList<NetworkController>()
 
     private var networkCallbackImpl: NetworkCallbackImpl? = null
 
@@ -89,24 +89,24 @@ class NetworkManager : NetworkInterface2 {
 
     override fun registerObserver(observer: NetworkController) {
         // contains uses equals, so an observer equal to one already present is not added again.
-        if (!networkController.contains(observer)){
-            networkController.add(observer)
+        if (!observers.contains(observer)){
+            observers.add(observer)
         }
     }
 
     override fun unRegisterObserver(observer: NetworkController,context:Context) {
         // Removing an observer that was never registered leaves the list unchanged. The receiver is
         // shared, so it goes only with the last observer.
-        val removed = networkController.remove(observer)
-        if (removed && networkController.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        val removed = observers.remove(observer)
+        if (removed && observers.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
         }
     }
 
 
     override fun unRegisterAllObserver(context: Context) {
-        if(networkController.isNotEmpty()){
-            networkController.clear()
+        if(observers.isNotEmpty()){
+            observers.clear()
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.applicationContext.unregisterReceiver(networkStateReceiver)
@@ -116,8 +116,8 @@ class NetworkManager : NetworkInterface2 {
     override fun post(networkType: NetworkType) {
         // Every observer receives every type, in registration order; any filtering is up to the
         // observer.
-        for (i in networkController){
-            i.networkType(networkType)
+        for (observer in observers){
+            observer.networkType(networkType)
         }
     }
 
