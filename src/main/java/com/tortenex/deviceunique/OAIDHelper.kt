@@ -85,7 +85,7 @@ class OAIDHelper {
         private fun getDeviceIds(cxt: Context): Int {
             // Below API 29 there is no SDK call: a generated id is reported at once and -1
             // returned.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val result: Int = MdidSdkHelper.InitSdk(cxt, true, this)
                 val msg: String
                 when (result) {

@@ -123,12 +123,12 @@ object NetworkUtils {
             try {
                 val tm = context.applicationContext
                         .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                var getMobileDataEnabledMethod: Method? = null
+                var getDataEnabledMethod: Method? = null
  
-                    getMobileDataEnabledMethod = tm.javaClass.getDeclaredMethod("getDataEnabled")
+                    getDataEnabledMethod = tm.javaClass.getDeclaredMethod("getDataEnabled")
 
-                if (null != getMobileDataEnabledMethod) {
-                    return getMobileDataEnabledMethod.invoke(tm) as Boolean
+                if (null != getDataEnabledMethod) {
+                    return getDataEnabledMethod.invoke(tm) as Boolean
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -381,23 +381,23 @@ object NetworkUtils {
     /**
      * 距上次调用是否已超过 minInterval 毫秒
      */
-    private var  lastClickTime:Long = 0
+    private var  lastCallTime:Long = 0
     /**
      * True means at least minInterval ms passed since the previous call. The timestamp updates on
      * every call and is shared by all callers. With 200: calls at 0, 150 and 300 ms give true,
      * false, false, because 300 is only 150 after 150.
      */
     fun hasIntervalPassed(minInterval: Long):Boolean{
-        var isClick=true
+        var passed=true
         val time = System.currentTimeMillis()
-        val timeD = time - lastClickTime
-        if (timeD >= minInterval ) {
-            isClick= true
+        val elapsed = time - lastCallTime
+        if (elapsed >= minInterval ) {
+            passed= true
         } else {
-            isClick= false
+            passed= false
         }
-        lastClickTime = time
-        return isClick
+        lastCallTime = time
+        return passed
     }
     
  

@@ -50,8 +50,8 @@ class GlideLoader implements ILoader {
         builder.setMemoryCache(new LruResourceCache(config.memoryCacheSize*1024*1024));
         //bitmap图片的缓存
         builder.setBitmapPool(new LruBitmapPool(config.memoryCacheSize*1024*1024/10));
-        boolean highFormart= GlobalConfig.isMemoryAvail(context);
-        builder.setDefaultRequestOptions(new RequestOptions().format(highFormart? DecodeFormat.PREFER_ARGB_8888:DecodeFormat.PREFER_RGB_565)
+        boolean highFormat= GlobalConfig.isMemoryAvail(context);
+        builder.setDefaultRequestOptions(new RequestOptions().format(highFormat? DecodeFormat.PREFER_ARGB_8888:DecodeFormat.PREFER_RGB_565)
                 .disallowHardwareConfig());
         // Must run before the first Glide.get or Glide.with, otherwise Glide builds a default
         // instance and ignores this builder.

@@ -532,9 +532,9 @@ public class SimpleConfig {
         }
 
         /**
-         * animationType is AnimationMode.ANIMATIONID for a resource id, ANIMATION for an Animation, ANIMATOR for a ViewPropertyAnimator. Each call
-         * overwrites the type, so the last animate call decides which field is used; objects from
-         * earlier calls stay set.
+         * animationType is AnimationMode.ANIMATIONID for a resource id, ANIMATION for an Animation,
+         * ANIMATOR for a ViewPropertyAnimator. Each call overwrites the type, so the last animate
+         * call decides which field is used; objects from earlier calls stay set.
          */
         public ConfigBuilder animate(int resId) {
             animationType = AnimationMode.ANIMATIONID;

@@ -40,7 +40,7 @@ public class PermissionDispatcher {
      * PermissionInterceptor calls this before it interrupts the route. Cleared entries are removed
      * during the same pass.
      */
-    public void onPermissionDeied(FragmentActivity context, String permission) {
+    public void onPermissionDenied(FragmentActivity context, String permission) {
         Iterator<WeakReference<PermissionInterceptorCallback>> iterator = list.iterator();
         while (iterator.hasNext()) {
             WeakReference<PermissionInterceptorCallback> next = iterator.next();

@@ -86,7 +86,7 @@ public class PermissionInterceptor implements IInterceptor {
                                         super.onDenied(permission, message);
                                         // Listeners are notified before the navigation is
                                         // interrupted with the denied permission.
-                                        PermissionDispatcher.getInstance().onPermissionDeied(activity, permission);
+                                        PermissionDispatcher.getInstance().onPermissionDenied(activity, permission);
                                         callback.onInterrupt(new PermissionDeniedException(permission));
                                     }
                                 });

@@ -50,12 +50,12 @@ class SimpleDynamicVm(application: Application) : BaseViewModel(application) {
     //from_type必须传入int类型的string，如1
     fun getDynamic(page: Int, from_type: String, list_num: Int, mine_type: Int = 1) {
         // Rounds list_num down to 10, 15 or 20, with 10 as the floor: 5 -> 10, 17 -> 15, 40 -> 20.
-        val listNum = when {
+        val roundedListNum = when {
             list_num < 15 -> 10
             list_num < 20 -> 15
             else -> 20
         }
-        getRepo(SimpleDynamicReposity::class.java).dynamicList("", if (page == 0) "0" else listId, UserInfoManager.getUserId().toString(), "", "", from_type, listNum, mine_type)
+        getRepo(SimpleDynamicReposity::class.java).dynamicList("", if (page == 0) "0" else listId, UserInfoManager.getUserId().toString(), "", "", from_type, roundedListNum, mine_type)
                 .subscribe({
                     listId = it.last_id
                     momentLiveData.value = it

@@ -3,7 +3,7 @@ package com.telrazo.bookshelf.edit
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.telrazo.bookshelf.LifecycleCall
+import com.telrazo.bookshelf.LifeCircleCall
 import com.telrazo.bookshelf.base.EnvironmentConfig
 import com.telrazo.bookshelf.base.UserInfoManager
 import com.telrazo.bookshelf.bean.EditInfoBean
@@ -204,7 +204,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(
     /**
      * posi and the app version code are sent; on error the callback is never called.
      */
-    fun getSwitchs(posi: String, lifeCallBack: LifecycleCall<Boolean>) {
+    fun getSwitchs(posi: String, lifeCallBack: LifeCircleCall<Boolean>) {
         getRepo(ConfigReposity::class.java)
             .getSwitchs(
                 UserInfoManager.getUserId(),

@@ -16,7 +16,9 @@ import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.telrazo.bookshelf.LifecycleCall
+import com.telrazo.bookshelf.LifeCircleCall
+import com.telrazo.bookshelf.ext.AUTO_AGREE
+import com.telrazo.bookshelf.ext.LOGIN_TOURIST_SWITCH
 import com.telrazo.bookshelf.R
 import com.telrazo.bookshelf.base.BaseApplication
 import com.telrazo.bookshelf.base.EnvironmentConfig
@@ -233,7 +235,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         BaseApplication.initUShare(AppCache.getContext())
         // With type 1 the tourist button keeps its visibility from the layout.
         if (type != 1) {
-            viewModel.getSwitchs("touristlogin",LifecycleCall(this){
+            viewModel.getSwitchs(LOGIN_TOURIST_SWITCH,LifeCircleCall(this){
                 run{
                 findViewById<TextView>(R.id.btnLoginTourist).visibility = if (it) View.VISIBLE else View.GONE
             } })
@@ -261,7 +263,7 @@ class LoginActivity : QYBaseActivity<LoginViewModel>(), View.OnClickListener {
         super.onResume()
         // Read again on every resume. A false switch ticks the agree box automatically. A true
         // switch clears it, so the user must tick it.
-        viewModel.getSwitchs("privacyPolicy",LifecycleCall(this){
+        viewModel.getSwitchs(AUTO_AGREE,LifeCircleCall(this){
             run{
                 mIsAutoAgree = !it
                 switchAgreeView(mIsAutoAgree)

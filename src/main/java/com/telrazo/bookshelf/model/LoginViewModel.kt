@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 
 import com.tortenex.deviceunique.OAIDHelper
-import com.telrazo.bookshelf.LifecycleCall
+import com.telrazo.bookshelf.LifeCircleCall
 import com.telrazo.bookshelf.base.BaseApplication
 import com.telrazo.bookshelf.base.SPConstant
 import com.telrazo.bookshelf.base.UserInfoManager
@@ -341,7 +341,7 @@ class LoginViewModel : BaseViewModel {
                 )
     }
 
-    fun getSwitchs(posi: String, lifeCallBack: LifecycleCall<Boolean>) {
+    fun getSwitchs(posi: String, lifeCallBack: LifeCircleCall<Boolean>) {
         getRepo<ConfigReposity>().getSwitchs(
                 UserInfoManager.getUserId(),
                 posi,

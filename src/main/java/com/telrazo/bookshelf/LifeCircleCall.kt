@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Hands each value to call while the owner lives; after ON_DESTROY values are dropped.
  */
-class LifecycleCall<T>(owner: LifecycleOwner, private val call: (T) -> Unit) : DefaultLifecycleObserver {
+class LifeCircleCall<T>(owner: LifecycleOwner, private val call: (T) -> Unit) : DefaultLifecycleObserver {
     private var isDestroyed = false
 
     init {
